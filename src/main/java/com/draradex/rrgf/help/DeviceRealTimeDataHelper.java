@@ -1,0 +1,7 @@
+package com.draradex.rrgf.help;
+
+/**
+ * Has no members yet.
+ */
+public class DeviceRealTimeDataHelper {
+}

@@ -1,0 +1,7 @@
+package com.draradex.rrgf.net.http;
+
+public interface HttpResponseListenerImpl {
+
+    void onFailed(String url, Throwable e);
+
+}

@@ -1,0 +1,84 @@
+package com.draradex.rrgf.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvovel.home.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that inflates the consumption card layout and binds its views to the parent's fields.
+ */
+public final class PlantConsumeEnergyCard_ extends PlantConsumeEnergyCard
+        implements HasViews, OnViewChangedListener {
+
+    private boolean alreadyInflated_ = false;
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+
+    public PlantConsumeEnergyCard_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init_();
+    }
+
+    /**
+     * Creates the card in code and inflates it at once, since no XML inflater will call
+     * onFinishInflate.
+     */
+    public static PlantConsumeEnergyCard build(Context context, AttributeSet attrs) {
+        PlantConsumeEnergyCard_ instance = new PlantConsumeEnergyCard_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag keeps the layout from being inflated twice when both build and the framework
+        // call this.
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            inflate(getContext(), R.layout.plant_consume_energy_card_layout, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init_() {
+        // The notifier is swapped in only while registering, so this instance becomes the listener
+        // of its own notifier and the previous global one is restored.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        tvCurConsumePower = (TextView) hasViews.internalFindViewById(R.id.tvCurConsumePower);
+        tvTodayEConsume = (TextView) hasViews.internalFindViewById(R.id.tvTodayEConsume);
+        tvEMonthConsume = (TextView) hasViews.internalFindViewById(R.id.tvEMonthConsume);
+        View ivDoubtEric = hasViews.internalFindViewById(R.id.ivDoubtEric);
+        // The help icon may be absent from the layout, so the click listener is attached only when
+        // it exists.
+        if (ivDoubtEric != null) {
+            ivDoubtEric.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PlantConsumeEnergyCard_.this.showDialog();
+                }
+            });
+        }
+    }
+
+}
