@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
-import com.draradex.commonutil.apputil.ActivityUtils;
+import com.draradex.rrgf.util.AppUtil;
 import com.draradex.configlib.R;
 
 /**
@@ -22,7 +22,7 @@ public class ChooseRouterAuthActivity extends AbstractActivity {
         Bundle bundle = new Bundle();
 
         // 进入该页面，要求上一个页面返回传值：
-        ActivityUtils.startActivityForResult_(activity, ChooseRouterAuthActivity.class, bundle, 1);
+        AppUtil.startActivityForResult_(activity, ChooseRouterAuthActivity.class, bundle, 1);
     }
 
     ListView mLv;
@@ -43,7 +43,7 @@ public class ChooseRouterAuthActivity extends AbstractActivity {
                     intent.putExtra("capablity", getCapability(position));
                     setResult(Activity.RESULT_OK, intent);
 
-                    ActivityUtils.finish_(mPActivity);
+                    AppUtil.finish_(mPActivity);
                 }
             }
         });
@@ -86,6 +86,6 @@ public class ChooseRouterAuthActivity extends AbstractActivity {
     @Override
     public void onBackKey() {
         super.onBackKey();
-        ActivityUtils.finish_(mPActivity);
+        AppUtil.finish_(mPActivity);
     }
 }

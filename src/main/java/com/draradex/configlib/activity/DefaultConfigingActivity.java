@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.draradex.commonutil.apputil.ActivityUtils;
+import com.draradex.rrgf.util.AppUtil;
 import com.draradex.commonutil.apputil.SpanUtils;
-import com.draradex.commonwidget.widget.SubToolbar;
+import com.draradex.rrgf.widget.SubToolbar;
 import com.draradex.configlib.R;
 import com.draradex.configlib.baseactivity.BaseConfigingActivity;
 import com.draradex.configlib.bean.ConfigParam;
@@ -71,7 +71,7 @@ public class DefaultConfigingActivity extends BaseConfigingActivity {
     public static void startFrom(Activity activity, ConfigParam configParam) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("configParam", configParam);
-        ActivityUtils.startActivity_(activity, DefaultConfigingActivity.class, bundle);
+        AppUtil.startActivity_(activity, DefaultConfigingActivity.class, bundle);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class DefaultConfigingActivity extends BaseConfigingActivity {
                 // Cancel handling runs before finishing so the running configuration is stopped
                 // while the activity still exists.
                 handleCancel();
-                ActivityUtils.finish_(mPActivity);
+                AppUtil.finish_(mPActivity);
             }
         });
         // The logger network is always joined as an open network with no password, while the

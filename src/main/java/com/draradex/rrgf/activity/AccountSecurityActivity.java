@@ -22,7 +22,7 @@ import cn.sharesdk.wechat.utils.WechatTimelineNotSupportedException;
 import com.dorvovel.home.R;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.viewutil.ToastUtil;
-import com.draradex.commonwidget.Dialog.CustomAlertDialog;
+import com.draradex.rrgf.dialog.CustomAlertDialog;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.net.api.HttpApi;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dorvovel.home.R;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
-import com.draradex.commonwidget.Dialog.CustomAlertDialog;
+import com.draradex.rrgf.dialog.CustomAlertDialog;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.base.AbstractFragment;
 import com.draradex.rrgf.constant.SharedPreKey;

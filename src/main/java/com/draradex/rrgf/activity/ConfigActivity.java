@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.draradex.commonutil.apputil.ActivityManager;
-import com.draradex.commonutil.apputil.ActivityUtils;
-import com.draradex.commonwidget.Dialog.CustomAlertDialog;
+import com.draradex.rrgf.util.AppUtil;
+import com.draradex.rrgf.dialog.CustomAlertDialog;
 import com.draradex.configlib.activity.DefaultConfigingActivity;
 import com.draradex.configlib.bean.ConfigParam;
 import com.draradex.configlib.bean.LogMesBean;
@@ -40,7 +40,7 @@ public class ConfigActivity extends DefaultConfigingActivity {
         Bundle b = new Bundle();
         b.putParcelable("configParam", configParam);
         b.putLong("plantId", plantId);
-        ActivityUtils.startActivity_(mPActivity, ConfigActivity.class, b);
+        AppUtil.startActivity_(mPActivity, ConfigActivity.class, b);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ConfigActivity extends DefaultConfigingActivity {
     @Override
     protected void onFailed() {
         super.onFailed();
-        ActivityUtils.finish_(this);
+        AppUtil.finish_(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.draradex.commonutil.apputil.ActivityManager;
-import com.draradex.commonutil.apputil.ActivityUtils;
+import com.draradex.rrgf.util.AppUtil;
 import com.draradex.configlib.activity.DefaultInputParamActivity;
 import com.draradex.configlib.bean.ConfigParam;
 import com.draradex.rrgf.net.http.CommonSubscriber;
@@ -25,7 +25,7 @@ public class ConfigInputParamActivity extends DefaultInputParamActivity {
         // The config library gets this app's resource package name through this extra.
         b.putString("packageName", com.dorvovel.home.R.class.getPackage().getName());
         b.putLong("plantId", plantId);
-        ActivityUtils.startActivity_(mPActivity, ConfigInputParamActivity.class, b);
+        AppUtil.startActivity_(mPActivity, ConfigInputParamActivity.class, b);
     }
 
     @Override

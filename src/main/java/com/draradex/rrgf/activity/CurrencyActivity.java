@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 
 import com.dorvovel.home.R;
 import com.draradex.basecomponent.adapter.AbsSingleTypeLvAdapter;
-import com.draradex.basecomponent.adapterview.AbsLvItemView;
+import com.draradex.rrgf.adapter.base.AbsLvItemView;
 import com.draradex.commonutil.apputil.ActivityManager;
-import com.draradex.commonwidget.widget.SubToolbar;
+import com.draradex.rrgf.widget.SubToolbar;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.net.http.CommonSubscriber;
 import com.draradex.rrgf.net.http.serviceimpl.PlantServiceImpl;

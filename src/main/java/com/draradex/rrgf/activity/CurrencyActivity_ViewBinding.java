@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dorvovel.home.R;
-import com.draradex.commonwidget.widget.SubToolbar;
+import com.draradex.rrgf.widget.SubToolbar;
 
 /**
  * Binds the toolbar and list from the activity's decor view; both views are required, so a layout

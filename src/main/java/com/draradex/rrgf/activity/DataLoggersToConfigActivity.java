@@ -14,7 +14,7 @@ import com.dorvovel.home.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.draradex.basecomponent.adapter.AbsSingleTypeLvAdapter;
-import com.draradex.basecomponent.adapterview.AbsLvItemView;
+import com.draradex.rrgf.adapter.base.AbsLvItemView;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.net.api.HttpApi;

@@ -40,7 +40,7 @@ import com.draradex.rrgf.net.retbean.offline.ReadVRetBean;
 import com.draradex.rrgf.net.retbean.offline.SelfCommandRetBean;
 import com.draradex.rrgf.util.AppUtil;
 import com.draradex.rrgf.util.DateTimeUtil;
-import com.draradex.rrgf.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.draradex.rrgf.util.StringUtil;
 import com.draradex.rrgf.widget.commandboard.Command;
 import com.draradex.rrgf.widget.commandboard.CommandBean;

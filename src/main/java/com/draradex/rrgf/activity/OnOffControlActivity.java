@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.dorvovel.home.R;
 import com.draradex.commonutil.javautil.BigDecimalUtils;
-import com.draradex.commonutil.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.bean.remotectrl.InvertorCtrlDbBean;
 import com.draradex.rrgf.bean.remotectrl.InvertorStatusEnum;

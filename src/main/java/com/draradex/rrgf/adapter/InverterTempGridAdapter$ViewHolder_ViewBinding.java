@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dorvovel.home.R;
-import com.draradex.commonwidget.widget.SubTextView;
+import com.draradex.rrgf.widget.SubTextView;
 
 /**
  * Binds the holder's fields to required views of a fixed type. Note that ivIcon comes from

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.dorvovel.home.R;
 import com.draradex.commonutil.apputil.SpanUtils;
 import com.draradex.commonutil.viewutil.SizeUtils;
-import com.draradex.commonwidget.widget.SubTextView;
+import com.draradex.rrgf.widget.SubTextView;
 import com.draradex.rrgf.bean.device.InverterRealTimeEntity;
 import com.draradex.rrgf.dialog.CustomAlertDialog;
 

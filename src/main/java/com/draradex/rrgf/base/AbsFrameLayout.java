@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.draradex.rrgf.util.Logger;
+import com.orhanobut.logger.Logger;
 
 public abstract class AbsFrameLayout<T extends Activity> extends FrameLayout {
     protected T mPActivity;

@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.dorvovel.home.R;
 import com.draradex.commonutil.apputil.ActivityManager;
-import com.draradex.commonwidget.Dialog.CustomAlertDialog;
+import com.draradex.rrgf.dialog.CustomAlertDialog;
 import com.draradex.rrgf.activity.MainActivity;
 import com.draradex.rrgf.util.AppUtil;
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.dorvovel.home.R;
 import com.draradex.rrgf.activity.MainActivity;
 import com.draradex.rrgf.util.AppUtil;
-import com.draradex.rrgf.util.Logger;
+import com.orhanobut.logger.Logger;
 
 public abstract class AbstractFragment<T extends Activity> extends Fragment {
 

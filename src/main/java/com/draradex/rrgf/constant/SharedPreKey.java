@@ -96,4 +96,13 @@ public class SharedPreKey {
 	 * 最近是否有新的意向创建
 	 */
 	public static String HAVE_UPDATE_INTENTIONS_RECENTLY = "have_create_new_intention_recently";
+
+	/**
+	 * Where the data logger answers, as "host:port": its TCP port for local control and its UDP
+	 * command port for Wi-Fi configuration. Unset, the logger's address on its own access point
+	 * is used.
+	 */
+	public static String LOGGER_TCP_ADDRESS = "logger_tcp_address";
+
+	public static String LOGGER_UDP_ADDRESS = "logger_udp_address";
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.draradex.rrgf.util.Logger;
+import com.orhanobut.logger.Logger;
 
 public class BaseFragmentDialog extends DialogFragment {
 	protected Dialog dialog;

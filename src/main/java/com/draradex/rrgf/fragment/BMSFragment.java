@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.dorvovel.home.R;
-import com.draradex.basecomponent.fragment.AbstractFragment;
+import com.draradex.rrgf.base.AbstractFragment;
 import com.draradex.rrgf.activity.InverterDetailNewActivity;
 import com.draradex.rrgf.adapter.InverterGridAdapter;
 import com.draradex.rrgf.bean.InverterParamBean;

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.dorvovel.home.R;
 import com.draradex.basecomponent.adapter.AbsSingleTypeLvAdapter;
-import com.draradex.basecomponent.adapterview.AbsLvItemView;
-import com.draradex.basecomponent.fragment.AbstractFragment;
+import com.draradex.rrgf.adapter.base.AbsLvItemView;
+import com.draradex.rrgf.base.AbstractFragment;
 import com.draradex.rrgf.activity.InverterDetailNewActivity;
 import com.draradex.rrgf.adapter.InverterGridAdapter;
 import com.draradex.rrgf.bean.InverterParamBean;

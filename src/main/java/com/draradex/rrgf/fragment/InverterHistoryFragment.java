@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.dorvovel.home.R;
-import com.draradex.basecomponent.fragment.AbstractFragment;
+import com.draradex.rrgf.base.AbstractFragment;
 import com.draradex.rrgf.activity.InverterDetailNewActivity;
 import com.draradex.rrgf.bean.InverterParamBean;
 import com.draradex.rrgf.bean.chart.DeviceChartSelectorEntity;

@@ -11,7 +11,7 @@ import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.message.Notify;
 import com.draradex.rrgf.message.msgbean.BaseMsgBean;
 import com.draradex.rrgf.util.JsonUtil;
-import com.draradex.rrgf.util.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * 更新界面的广播接收

@@ -10,7 +10,6 @@ import com.dorvovel.home.R;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.unitutil.CurrencyUtils;
 import com.draradex.commonutil.unitutil.CurrencykConvertOperator;
-import com.draradex.commonutil.unitutil.UnitUtils;
 import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.constant.Type.PlantChartDate;
@@ -203,11 +202,11 @@ public class DeviceChartUtil {
     public static String parseUnit(int type, float v, Context context) {
         switch (type) {
             case 1:
-                return UnitUtils.parseUnitFromPower(v, context);
+                return UnitUtil.parseUnitFromPower(v, context);
             case 2:
-                return UnitUtils.parseUnitFromEnergy(v, context);
+                return UnitUtil.parseUnitFromEnergy(v, context);
             case 3:
-                return UnitUtils.parseUnitFromCapacity(v, context);
+                return UnitUtil.parseUnitFromCapacity(v, context);
             case 4:
                 return context.getString(R.string.devicechartutil_32);
             case 5:
@@ -224,7 +223,7 @@ public class DeviceChartUtil {
                     return MyApplication.getAppContext().getString(R.string.chartutil_31);
                 }
             case 8:
-                return UnitUtils.parseUnitFromWeight(v, context);
+                return UnitUtil.parseUnitFromWeight(v, context);
             case 9:
                 // Falls back to "CNY" when no currency has been stored.
                 String currencyTmp = SharedPrefUtil.getString(context, SharedPreKey.CURRENCY_TMP,
@@ -233,9 +232,9 @@ public class DeviceChartUtil {
                 currencykConvertOperator.setCurrency(currencyTmp);
                 return CurrencyUtils.parseCurrency(context, v, currencykConvertOperator);
             case 10:
-                return UnitUtils.parseUnitFromApparentPower(v, context);
+                return UnitUtil.parseUnitFromApparentPower(v, context);
             case 11:
-                return UnitUtils.parseUnitFromUselessPower(v, context);
+                return UnitUtil.parseUnitFromUselessPower(v, context);
             case 12:
                 return "%";
         }

@@ -1,5 +1,6 @@
 package com.draradex.rrgf.util;
 
+import com.orhanobut.logger.Logger;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 
 import com.dorvovel.home.R;
-import com.draradex.commonutil.apputil.AppUtils;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.apputil.TextSpanUtils;
 import com.draradex.commonutil.javautil.BigDecimalUtils;
@@ -754,7 +753,7 @@ public class UnitUtil {
      */
     public static SpannableStringBuilder convertWeight(float weight, int valueStyle, int unitStyle) {
         // 中文环境按 10000、1000000、100000000 分档
-        if (AppUtils.getLan(MyApplication.getAppContext()).equals("zh")) {
+        if (AppUtil.getLan(MyApplication.getAppContext()).equals("zh")) {
             // In the Chinese locale the second tier divides by 10000, not 1000, but keeps the same
             // stationutil_25 text. For example, 50000 gives "5.00" here, while in other languages
             // it gives "50.00". These branches do not use Math.abs, so every negative weight stays

@@ -27,7 +27,7 @@ import com.draradex.rrgf.chart.ChartUtil;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.util.DeviceChartUtil;
-import com.draradex.rrgf.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.draradex.rrgf.util.MathUtil;
 
 import java.util.List;

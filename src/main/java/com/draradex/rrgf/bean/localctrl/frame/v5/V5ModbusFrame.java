@@ -3,7 +3,7 @@ package com.draradex.rrgf.bean.localctrl.frame.v5;
 import com.draradex.rrgf.bean.localctrl.frame.modbus.AbsModbusFrame;
 import com.draradex.rrgf.exception.FrameEncodeException;
 import com.draradex.rrgf.util.EncodeUtil;
-import com.draradex.rrgf.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.draradex.rrgf.util.StringUtil;
 
 import java.nio.ByteOrder;
