@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -331,7 +332,7 @@ public class PhotoDetailActivity extends AbstractActivity {
                 bean.setUrl(null);
                 bean.setDiskcacheKey(LoadImageUtil.createStationPicDiskCacheKey(stationId, bean.getPicIndex()));
                 mAdapter.notifyDataSetChanged();
-                Bitmap b = ImageLoader.getClipedBitmapFromDiskCache(LoadImageUtil.createStationPicDiskCacheKey(stationId, bean.getPicIndex()));
+                Bitmap b = BitmapFactory.decodeFile(ImageLoader.getInstance().getDiskCache().get(LoadImageUtil.createStationPicDiskCacheKey(stationId, bean.getPicIndex())).getPath());
                 // The clipped bitmap is encoded to Base64 and uploaded as a replacement for the
                 // same picture index.
                 encodeBitmapToBase64(b);

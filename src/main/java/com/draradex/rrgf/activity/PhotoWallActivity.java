@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -375,7 +376,7 @@ public class PhotoWallActivity extends AbstractActivity {
 			// activity is in the foreground again after returning from the clip screen.
 			needToShowDialog = true;// 标记之后onResume中需要弹框
 			try {
-				encodeBitmapToBase64(ImageLoader.getClipedBitmapFromDiskCache(LoadImageUtil.createStationPicDiskCacheKey(stationId, mAdapter.getCount())));
+				encodeBitmapToBase64(BitmapFactory.decodeFile(ImageLoader.getInstance().getDiskCache().get(LoadImageUtil.createStationPicDiskCacheKey(stationId, mAdapter.getCount())).getPath()));
 
 				PhotoWallItemBean item = new PhotoWallItemBean();
 				item.setIndex(mAdapter.getCount());// 标记为当前的第多少张电站图片

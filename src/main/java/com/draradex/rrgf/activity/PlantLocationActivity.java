@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.location.AMapLocation;
@@ -63,11 +63,11 @@ import rx.schedulers.Schedulers;
 
 public class PlantLocationActivity extends AbstractActivity {
 
-    @Bind(R.id.plant_location_activity_ex_toolbar)
+    @BindView(R.id.plant_location_activity_ex_toolbar)
     SubToolbar toolbar;
-    @Bind(R.id.plant_location_activity_ly_webview)
+    @BindView(R.id.plant_location_activity_ly_webview)
     FrameLayout lyWebView;
-    @Bind(R.id.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
 

@@ -1,9 +1,12 @@
 package com.draradex.rrgf.image;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.dorvovel.home.R;
+import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.util.ExceptionUtil;
 import com.draradex.rrgf.util.FileUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -50,9 +53,9 @@ public class LoadImageUtil {
 		options.considerExifParams(true);
 		// Corner radius is 5 pixels of the bitmap, not dp.
 		options.displayer(new RoundedBitmapDisplayer(5));
-		options.imageScaleType(ImageScaleType.EXACTLY_CROP);
+		options.imageScaleType(ImageScaleType.EXACTLY);
 		// A null key here means no disk-cache image is shown while loading.
-		options.showImageOnDiskcache(null);
+		showImageOnDiskcache(options, null);
 		ImageLoader.getInstance().displayImage(url, container,
 				options.build(), null);
 	}
@@ -74,10 +77,10 @@ public class LoadImageUtil {
 		options.bitmapConfig(Bitmap.Config.RGB_565);
 		options.considerExifParams(true);
 		options.displayer(new RoundedBitmapDisplayer(5));
-		options.imageScaleType(ImageScaleType.EXACTLY_CROP);
+		options.imageScaleType(ImageScaleType.EXACTLY);
 		// A custom key lets a stable identifier such as the uid tag reach the cached file even
 		// when the url changes.
-		options.showImageOnDiskcache(diskCacheKey);
+		showImageOnDiskcache(options, diskCacheKey);
 		ImageLoader.getInstance().displayImage(url, container,
 				options.build(), null);
 	}
@@ -124,8 +127,8 @@ public class LoadImageUtil {
 		options.bitmapConfig(Bitmap.Config.RGB_565);
 		options.considerExifParams(true);
 		options.displayer(new RoundedBitmapDisplayer(5));
-		options.imageScaleType(ImageScaleType.EXACTLY_CROP);
-		options.showImageOnDiskcache(diskCacheKey);
+		options.imageScaleType(ImageScaleType.EXACTLY);
+		showImageOnDiskcache(options, diskCacheKey);
 		DisplayImageOptions disPlayOptions = options.build();
 		ImageLoader.getInstance().displayImage(url, container,
 				disPlayOptions, null);
@@ -152,14 +155,27 @@ public class LoadImageUtil {
 		options.bitmapConfig(Bitmap.Config.RGB_565);
 		options.considerExifParams(true);
 		options.displayer(new RoundedBitmapDisplayer(5));
-		options.imageScaleType(ImageScaleType.EXACTLY_CROP);
-		options.showImageOnDiskcache(diskCacheKey);
+		options.imageScaleType(ImageScaleType.EXACTLY);
+		showImageOnDiskcache(options, diskCacheKey);
 		DisplayImageOptions disPlayOptions = options.build();
 		ImageLoader.getInstance().displayImage(url, container,
 				disPlayOptions, null);
 	}
 
 	
+	/**
+	 * Shows the picture that the disk cache holds under the key while the url loads, and instead
+	 * of an empty url; nothing changes where the cache holds none.
+	 */
+	private static void showImageOnDiskcache(DisplayImageOptions.Builder options, String diskCacheKey) {
+		File cached = diskCacheKey == null ? null : ImageLoader.getInstance().getDiskCache().get(diskCacheKey);
+		if (cached != null && cached.exists()) {
+			Drawable drawable = new BitmapDrawable(MyApplication.getAppContext().getResources(), cached.getPath());
+			options.showImageOnLoading(drawable);
+			options.showImageForEmptyUri(drawable);
+		}
+	}
+
 	/**
 	 * 创建电站图片的缓存标识符
 	 */

@@ -1,0 +1,80 @@
+package com.flyco.tablayout;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for FlycoTabLayout's sliding tab strip, which no registry serves: a scrollable row of
+ * titled tabs, the current one in blue.
+ */
+public class CommonSlidingTabLayout extends HorizontalScrollView {
+
+    private final LinearLayout strip;
+    private int currentTab;
+    private OnTabSelectListener listener;
+
+    public CommonSlidingTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+        strip = new LinearLayout(context);
+        addView(strip);
+    }
+
+    public void setTabData(ArrayList<CustomTabEntity> tabs) {
+        strip.removeAllViews();
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        for (int i = 0; i < tabs.size(); i++) {
+            final int position = i;
+            TextView tab = new TextView(getContext());
+            tab.setText(tabs.get(i).getTabTitle());
+            tab.setGravity(Gravity.CENTER);
+            tab.setPadding(padding, padding, padding, padding);
+            tab.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (position == currentTab) {
+                        if (listener != null) {
+                            listener.onTabReselect(position);
+                        }
+                    } else {
+                        setCurrentTab(position);
+                        if (listener != null) {
+                            listener.onTabSelect(position);
+                        }
+                    }
+                }
+            });
+            strip.addView(tab);
+        }
+        setCurrentTab(Math.min(currentTab, Math.max(0, tabs.size() - 1)));
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    public void setCurrentTab(int position) {
+        currentTab = position;
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            TextView tab = (TextView) strip.getChildAt(i);
+            tab.setTextColor(i == position ? Color.rgb(0x3D, 0x9B, 0xE9) : Color.DKGRAY);
+            tab.setSelected(i == position);
+        }
+    }
+
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
+        this.listener = listener;
+    }
+}
