@@ -7,7 +7,9 @@ import java.math.RoundingMode;
 
 /**
  * Exact arithmetic on numbers given as BigDecimal, any Number or numeric text. Results are
- * rounded half up to the given scale; a value that is no number counts as 0.
+ * rounded half up to the given scale; a value that is no number counts as 0. The overloads that
+ * take text throw NumberFormatIncorrectException for text that is no number (and divide for a
+ * zero divisor) instead.
  */
 public class BigDecimalUtils {
 
@@ -44,12 +46,36 @@ public class BigDecimalUtils {
         return of(x).divide(divisor, scale, RoundingMode.HALF_UP);
     }
 
+    public static BigDecimal divide(String x, String y, int scale) throws NumberFormatIncorrectException {
+        BigDecimal divisor = valueOfString(y);
+        if (divisor.signum() == 0) {
+            throw new NumberFormatIncorrectException(y);
+        }
+        return valueOfString(x).divide(divisor, scale, RoundingMode.HALF_UP);
+    }
+
+    public static BigDecimal multiply(String x, Object y, int scale) throws NumberFormatIncorrectException {
+        return multiply(valueOfString(x), y, scale);
+    }
+
     public static BigDecimal multiply(Object x, Object y, int scale) {
         return of(x).multiply(of(y)).setScale(scale, RoundingMode.HALF_UP);
     }
 
     public static BigDecimal subtract(Object x, Object y, int scale) {
         return of(x).subtract(of(y)).setScale(scale, RoundingMode.HALF_UP);
+    }
+
+    public static BigDecimal subtract(String x, String y, int scale) throws NumberFormatIncorrectException {
+        return subtract(valueOfString(x), valueOfString(y), scale);
+    }
+
+    public static BigDecimal scaled(String value, int scale) throws NumberFormatIncorrectException {
+        return scaled(valueOfString(value), scale);
+    }
+
+    public static int intValue(String value) throws NumberFormatIncorrectException {
+        return valueOfString(value).intValue();
     }
 
     public static BigDecimal scaled(Object value, int scale) {

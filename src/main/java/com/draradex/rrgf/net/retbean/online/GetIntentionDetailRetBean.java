@@ -19,10 +19,8 @@ public class GetIntentionDetailRetBean extends BaseResponseBean implements Parce
      */
     private String city_code;
 
-    /**
-     * The city_code_google field is used here but declared outside the lines shown; it is still
-     * written and read in the parcel, after income_annual_rate.
-     */
+    private String city_code_google;
+
     public String getCity_code_google() {
         return city_code_google;
     }

@@ -105,7 +105,7 @@ public abstract class AbsV5Frame implements Frame {
         buf.writeBytes(dataFieldBuf);
         // The check byte covers everything after the 0xa5 start byte, up to the end of the data
         // field, and is computed before the check byte and end byte are written.
-        byte checkDigit = EncodeUtil.getCheckDigit(buf, 1, buf.readableBytes());
+        byte checkDigit = (byte) EncodeUtil.getCheckDigit(buf, 1, buf.readableBytes());
         buf.writeByte(checkDigit);
         buf.writeByte(0x15);
         return buf.array();

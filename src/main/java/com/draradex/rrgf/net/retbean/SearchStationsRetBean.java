@@ -1,0 +1,147 @@
+package com.draradex.rrgf.net.retbean;
+
+import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
+import com.draradex.rrgf.net.retbean.online.GetPlantPicsRetBean;
+
+import java.util.List;
+
+/**
+ * Plants found around a position.
+ */
+public class SearchStationsRetBean extends BaseResponseBean {
+
+    private List<ListEntity> list;
+
+    public List<ListEntity> getList() {
+        return list;
+    }
+
+    public void setList(List<ListEntity> list) {
+        this.list = list;
+    }
+
+    /**
+     * A plant found, with its owner.
+     */
+    public static class ListEntity {
+        private long plant_id;
+        private String name;
+        private int type;
+        private String capacity;
+        private String distance;
+        private String energy_hours;
+        private String energy_total;
+        private String owner;
+        private long owner_id;
+        private String photo;
+        private String signature;
+        private String path;
+        private GetPlantPicsRetBean.Pics url;
+
+        public long getPlant_id() {
+            return plant_id;
+        }
+
+        public void setPlant_id(long plant_id) {
+            this.plant_id = plant_id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public String getCapacity() {
+            return capacity;
+        }
+
+        public void setCapacity(String capacity) {
+            this.capacity = capacity;
+        }
+
+        public String getDistance() {
+            return distance;
+        }
+
+        public void setDistance(String distance) {
+            this.distance = distance;
+        }
+
+        public String getEnergy_hours() {
+            return energy_hours;
+        }
+
+        public void setEnergy_hours(String energy_hours) {
+            this.energy_hours = energy_hours;
+        }
+
+        public String getEnergy_total() {
+            return energy_total;
+        }
+
+        public void setEnergy_total(String energy_total) {
+            this.energy_total = energy_total;
+        }
+
+        public String getOwner() {
+            return owner;
+        }
+
+        public void setOwner(String owner) {
+            this.owner = owner;
+        }
+
+        public long getOwner_id() {
+            return owner_id;
+        }
+
+        public void setOwner_id(long owner_id) {
+            this.owner_id = owner_id;
+        }
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public void setPhoto(String photo) {
+            this.photo = photo;
+        }
+
+        public String getSignature() {
+            return signature;
+        }
+
+        public void setSignature(String signature) {
+            this.signature = signature;
+        }
+
+        public GetPlantPicsRetBean.Pics getUrl() {
+            return url;
+        }
+
+        public void setUrl(GetPlantPicsRetBean.Pics url) {
+            this.url = url;
+        }
+
+        public String getPath() {
+            return path;
+        }
+
+        public void setPath(String path) {
+            this.path = path;
+        }
+
+    }
+
+}
