@@ -488,7 +488,7 @@ class DeviceApi {
         if (plant == null) {
             return ApiServer.result(41);
         }
-        JSONObject inverter = device == null ? null : inverter(device, c.user);
+        JSONObject inverter = device == null || device.isEmpty() ? null : inverter(device, c.user);
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : server.table("events")) {
             JSONObject event = (JSONObject) o;

@@ -64,6 +64,7 @@ public class Platform {
         private String title;
         private String text;
         private String imagePath;
+        private android.graphics.Bitmap imageData;
 
         public void setShareType(int shareType) {
             this.shareType = shareType;
@@ -79,6 +80,10 @@ public class Platform {
 
         public void setImagePath(String imagePath) {
             this.imagePath = imagePath;
+        }
+
+        public void setImageData(android.graphics.Bitmap imageData) {
+            this.imageData = imageData;
         }
     }
 }

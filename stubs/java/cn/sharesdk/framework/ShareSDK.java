@@ -20,6 +20,11 @@ public class ShareSDK {
         ShareSDK.context = context.getApplicationContext();
     }
 
+    public static Platform getPlatform(Context context, String name) {
+        initSDK(context);
+        return getPlatform(name);
+    }
+
     public static Platform getPlatform(String name) {
         if (QQ.NAME.equals(name)) {
             return new QQ();

@@ -28,6 +28,13 @@ public class TimePickerView {
         this.builder = builder;
     }
 
+    /**
+     * Shows the picker; the view that asked for it is not needed by this dialog.
+     */
+    public void show(android.view.View v) {
+        show();
+    }
+
     public void show() {
         final Calendar date = (Calendar) builder.date.clone();
         final NumberPicker year = new NumberPicker(builder.context);

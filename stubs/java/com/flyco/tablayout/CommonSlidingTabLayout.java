@@ -24,12 +24,35 @@ public class CommonSlidingTabLayout extends HorizontalScrollView {
     private final LinearLayout strip;
     private int currentTab;
     private OnTabSelectListener listener;
+    private android.support.v4.app.FragmentManager fragmentManager;
+    private ArrayList<android.support.v4.app.Fragment> fragments;
 
     public CommonSlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         strip = new LinearLayout(context);
         addView(strip);
+    }
+
+    /**
+     * Tabs that each show one of the fragments in the container: the current one is shown, the
+     * others are hidden.
+     */
+    public void setTabData(ArrayList<CustomTabEntity> tabs, android.support.v4.app.FragmentActivity activity, int containerViewId,
+                           ArrayList<android.support.v4.app.Fragment> fragments) {
+        fragmentManager = activity.getSupportFragmentManager();
+        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (this.fragments != null) {
+            for (android.support.v4.app.Fragment old : this.fragments) {
+                transaction.remove(old);
+            }
+        }
+        this.fragments = fragments;
+        for (android.support.v4.app.Fragment fragment : fragments) {
+            transaction.add(containerViewId, fragment).hide(fragment);
+        }
+        transaction.commitAllowingStateLoss();
+        setTabData(tabs);
     }
 
     public void setTabData(ArrayList<CustomTabEntity> tabs) {
@@ -71,6 +94,17 @@ public class CommonSlidingTabLayout extends HorizontalScrollView {
             TextView tab = (TextView) strip.getChildAt(i);
             tab.setTextColor(i == position ? Color.rgb(0x3D, 0x9B, 0xE9) : Color.DKGRAY);
             tab.setSelected(i == position);
+        }
+        if (fragments != null && position < fragments.size()) {
+            android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (int i = 0; i < fragments.size(); i++) {
+                if (i == position) {
+                    transaction.show(fragments.get(i));
+                } else {
+                    transaction.hide(fragments.get(i));
+                }
+            }
+            transaction.commitAllowingStateLoss();
         }
     }
 

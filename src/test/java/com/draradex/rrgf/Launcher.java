@@ -21,7 +21,10 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command: brings the app up as Android would, the Application first, then
- * the manifest's launcher, prints the texts that the screen shows and writes target/screen.png.
+ * the manifest's launcher, with the stand-in servers of stubs/ running and the app pointed at
+ * them; prints the texts that the screen shows and writes target/screen.png. With
+ * -Daccount=... -Dpassword=... a user is logged in first, as the login screen does; else the app
+ * opens as a guest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +34,11 @@ public class Launcher {
     public void start() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application started: " + app.getClass().getName());
+        StandIns.startServer();
+        String account = System.getProperty("account");
+        if (account != null) {
+            StandIns.login(account, System.getProperty("password"));
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
@@ -43,6 +51,7 @@ public class Launcher {
         }
         main.setClassName(app, info.activityInfo.name);
         Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
+        StandIns.settle();
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -5,6 +5,13 @@ import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.db.UserDao;
 
+import com.draradex.rrgf.bean.UserBean;
+import com.draradex.rrgf.net.http.ServiceFactory;
+import com.draradex.rrgf.net.retbean.LoginRetBean;
+import com.draradex.rrgf.util.AppUtil;
+
+import org.robolectric.shadows.ShadowLooper;
+
 import standin.ApiServer;
 
 /**
@@ -24,5 +31,29 @@ public class StandIns {
         // the app's database helpers are singletons that outlive one test's Application
         UserDao.getInStance().doLogout();
         return server;
+    }
+
+    /**
+     * Logs a user in through the app's service and stores him, as the login screen does.
+     */
+    public static void login(String account, String password) {
+        LoginRetBean bean = ServiceFactory.instanceUserService()
+                .login(account, password, "android", AppUtil.getPushSn(MyApplication.getAppContext()), 1, "en", "CN")
+                .toBlocking().first();
+        if (bean.getResult() != 1) {
+            throw new IllegalStateException("login refused: " + bean.getResult());
+        }
+        UserDao.getInStance().createOrUpdate(new UserBean(account, password, bean.getUid(), bean.getToken(),
+                bean.getMobile(), bean.getEmail(), null, null, null, bean.getNikename()));
+    }
+
+    /**
+     * Lets the app's background calls finish and their answers reach the main thread.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }

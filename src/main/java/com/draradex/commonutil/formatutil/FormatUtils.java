@@ -49,6 +49,10 @@ public class FormatUtils {
         }
     }
 
+    public static String toPercent(java.math.BigDecimal value) {
+        return toPercent(value == null ? null : value.toPlainString());
+    }
+
     public static String toPercent(double value) {
         return toPercent(String.valueOf(value));
     }

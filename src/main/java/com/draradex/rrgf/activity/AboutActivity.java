@@ -62,7 +62,7 @@ public class AboutActivity extends AbstractActivity {
 		AppUtil.startActivity_(this, WebViewActivity_.class, bundle);
 	}
 
-	private static final String PRIVACY_URL_EN = "https://m.vendor.example/oem/vendor/en/privacy.html";
+	static final String PRIVACY_URL_EN = "https://m.vendor.example/oem/vendor/en/privacy.html";
 	void onScope(){
 		Intent intent=new Intent();
 		intent.setAction("android.intent.action.VIEW");

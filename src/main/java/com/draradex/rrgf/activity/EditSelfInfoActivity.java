@@ -45,6 +45,7 @@ import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.OnActivityResult;
@@ -81,7 +82,7 @@ public class EditSelfInfoActivity extends AbstractActivity {
     @ViewById(R.id.residence)
     TextView tvResidence;
 
-    @Pop
+    @Bean
     AddImagePop mPop;
 
     private GetUserInfoRetBean mGetUserInfoRetBean;

@@ -216,7 +216,7 @@ public class FindAreasActivity extends AbstractActivity {
               }
               // The cache table is wiped and rewritten with every city gathered so far on each
               // response, so it mirrors the accumulated list rather than just the newest page.
-              DbDao dao = new DbDao<CityBean>(mAppContext,CityBean.class);
+              DbDao dao = new DbDao<CityBean, Integer>(mAppContext,CityBean.class);
               dao.deleteAll();
               dao.add(cityBeans);
               //排序

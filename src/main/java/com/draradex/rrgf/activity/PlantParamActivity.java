@@ -241,7 +241,7 @@ public class PlantParamActivity extends AbstractActivity implements View.OnKeyLi
     private long plantId;// 修改电站
     private boolean isBlockTogglebtn = false;//屏蔽ToggleBtn回调。
     private String subsidyBuildTmp;
-    private int currencyId = 19;//货币id
+    int currencyId = 19;//货币id
     private String currency = "CNY";
 
     /**

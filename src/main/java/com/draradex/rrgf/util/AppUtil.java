@@ -111,6 +111,10 @@ public class AppUtil {
         startActivity_(activity, new Intent(activity, cls).addFlags(flags));
     }
 
+    public static void startActivity_(Activity activity, Class<?> cls, int enterAnim, int exitAnim) {
+        startActivity_(activity, cls, enterAnim, exitAnim, null);
+    }
+
     public static void startActivity_(Activity activity, Class<?> cls, int enterAnim, int exitAnim, Bundle bundle) {
         Intent intent = new Intent(activity, cls);
         if (bundle != null) {
@@ -126,12 +130,17 @@ public class AppUtil {
     }
 
     public static void startActivityForResult_(Activity activity, Class<?> cls, Bundle bundle, int requestCode) {
+        startActivityForResult_(activity, cls, R.anim.activity_open_in_anim, R.anim.activity_open_out_anim, bundle, requestCode);
+    }
+
+    public static void startActivityForResult_(Activity activity, Class<?> cls, int enterAnim, int exitAnim, Bundle bundle,
+                                               int requestCode) {
         Intent intent = new Intent(activity, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
         activity.startActivityForResult(intent, requestCode);
-        activity.overridePendingTransition(R.anim.activity_open_in_anim, R.anim.activity_open_out_anim);
+        activity.overridePendingTransition(enterAnim, exitAnim);
     }
 
     /**

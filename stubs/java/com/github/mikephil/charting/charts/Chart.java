@@ -40,6 +40,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     private boolean mHighlightPerTap = true;
     private boolean mDrawMarkerViews = true;
     private float mExtraBottomOffset;
+    private float mExtraTopOffset;
     private MarkerView mMarkerView;
     private Highlight mHighlighted;
     private OnChartGestureListener mGestureListener;
@@ -153,6 +154,17 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         mExtraBottomOffset = offset;
     }
 
+    public void setExtraTopOffset(float offset) {
+        mExtraTopOffset = offset;
+    }
+
+    /**
+     * No animation is drawn; the chart is shown at once.
+     */
+    public void animateX(int durationMillis) {
+        invalidate();
+    }
+
     public void setOnChartGestureListener(OnChartGestureListener listener) {
         mGestureListener = listener;
     }
@@ -262,7 +274,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     }
 
     protected float yToPixel(float value, float min, float max) {
-        float top = 12 * getResources().getDisplayMetrics().density;
+        float top = 12 * getResources().getDisplayMetrics().density + mExtraTopOffset;
         float bottom = getHeight() - getContentBottom();
         return max == min ? bottom : bottom - (bottom - top) * (value - min) / (max - min);
     }

@@ -13,11 +13,18 @@ public class DiscreteSeekBar extends SeekBar {
         super(context, attrs);
     }
 
+    /**
+     * Takes the value rounded to a whole step.
+     */
+    public void setProgress(float value) {
+        setProgress(Math.round(value));
+    }
+
     public void setOnProgressChangeListener(final OnProgressChangeListener listener) {
         setOnSeekBarChangeListener(listener == null ? null : new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.onProgressChanged(DiscreteSeekBar.this, progress, fromUser);
+                listener.onProgressChanged(DiscreteSeekBar.this, progress, fromUser, fromUser);
             }
 
             @Override
@@ -33,7 +40,7 @@ public class DiscreteSeekBar extends SeekBar {
     }
 
     public interface OnProgressChangeListener {
-        void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
+        void onProgressChanged(DiscreteSeekBar seekBar, float value, boolean fromTouch, boolean fromUser);
 
         void onStartTrackingTouch(DiscreteSeekBar seekBar);
 
@@ -42,7 +49,7 @@ public class DiscreteSeekBar extends SeekBar {
 
     public static class SimpleProgressChangeListener implements OnProgressChangeListener {
         @Override
-        public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        public void onProgressChanged(DiscreteSeekBar seekBar, float value, boolean fromTouch, boolean fromUser) {
         }
 
         @Override

@@ -1182,7 +1182,7 @@ public class HttpApi {
     public static void getEventList(long plantId, int type, int level, int status, int startRow, int pageSize, int eventOrderBy, AbstractActivity avty, AbsHttpResponseListener<GetMaintenanceRetBean> listener) {
         // startRow and pageSize are forwarded unchanged; no bounds are checked here. For example,
         // startRow 20 with pageSize 10 asks for the third page of ten.
-        ServiceFactory.instanceEventService().getEventList(UserDao.getInStance().getUid(), plantId, type, level, status, startRow, pageSize, eventOrderBy)
+        ServiceFactory.instanceEventService().getEventList(UserDao.getInStance().getUid(), plantId, type, level, status, eventOrderBy, startRow, pageSize)
                 .compose(Transformer.apiTransformer(listener.getCtx(), avty != null))
                 .subscribe(new CommonSubscriberWrapper(listener));
     }

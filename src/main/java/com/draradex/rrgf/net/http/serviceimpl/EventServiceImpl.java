@@ -34,7 +34,7 @@ public class EventServiceImpl {
         return ServiceFactory.instanceEventService()
                 .getEventListInDevice(UserDao.getInStance().getUid(),plantID,deviceSN,AppUtil.getLanInt(
                                 MyApplication.getAppContext()),
-                        pageIndex, pageSize, deviceType, eventLevel, eventStatus, isSummation)
+                        deviceType, eventLevel, eventStatus, isSummation, pageIndex, pageSize)
                 .compose(Transformer.<GetMaintenanceRetBean>apiTransformer(ctx, false));
     }
 

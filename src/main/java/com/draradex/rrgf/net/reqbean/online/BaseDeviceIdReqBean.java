@@ -1,7 +1,7 @@
 package com.draradex.rrgf.net.reqbean.online;
 
 /**
- * Request base naming a device by its key.
+ * Request base naming a device by its key, sent as device_pk.
  */
 public class BaseDeviceIdReqBean extends BaseUidReqBean {
 
@@ -11,11 +11,7 @@ public class BaseDeviceIdReqBean extends BaseUidReqBean {
         this.device_pk = device_pk;
     }
 
-    public String getDevice_pk() {
+    public String getDevice_id() {
         return device_pk;
-    }
-
-    public void setDevice_pk(String device_pk) {
-        this.device_pk = device_pk;
     }
 }

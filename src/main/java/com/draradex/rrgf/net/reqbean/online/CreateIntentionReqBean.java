@@ -1,9 +1,12 @@
 package com.draradex.rrgf.net.reqbean.online;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Creates a plant at a position: its area code, map, address, capacity in kWp and roof area, with the user's country and language.
  */
-public class CreateIntentionReqBean extends BaseUidReqBean {
+public class CreateIntentionReqBean extends BaseUidReqBean implements Parcelable {
 
     private double latitude;
     private double longitude;
@@ -98,4 +101,39 @@ public class CreateIntentionReqBean extends BaseUidReqBean {
     public void setArea(String area) {
         this.area = area;
     }
+
+    protected CreateIntentionReqBean(Parcel in) {
+        this(in.readDouble(), in.readDouble(), in.readString(), in.readString(), in.readString(), in.readString(),
+                in.readString(), in.readString(), in.readString());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+        dest.writeString(city_code);
+        dest.writeString(map_type);
+        dest.writeString(addr);
+        dest.writeString(capacity);
+        dest.writeString(country);
+        dest.writeString(lan);
+        dest.writeString(area);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CreateIntentionReqBean> CREATOR = new Creator<CreateIntentionReqBean>() {
+        @Override
+        public CreateIntentionReqBean createFromParcel(Parcel source) {
+            return new CreateIntentionReqBean(source);
+        }
+
+        @Override
+        public CreateIntentionReqBean[] newArray(int size) {
+            return new CreateIntentionReqBean[size];
+        }
+    };
 }

@@ -23,7 +23,7 @@ public class GetIntentionListRetBean extends BaseResponseBean {
      * A planned plant; capacity in W, annual yield in kWh.
      */
     public static class ListEntity {
-        private long id;
+        private long intentionid;
         private String name;
         private String addr;
         private int type;
@@ -31,12 +31,12 @@ public class GetIntentionListRetBean extends BaseResponseBean {
         private String capacity;
         private String annualYield;
 
-        public long getId() {
-            return id;
+        public long getIntentionid() {
+            return intentionid;
         }
 
-        public void setId(long id) {
-            this.id = id;
+        public void setIntentionid(long intentionid) {
+            this.intentionid = intentionid;
         }
 
         public String getName() {

@@ -30,8 +30,8 @@ public class GetUpdateNoticeRetBean extends BaseResponseBean {
         private String titleEn;
         private String dataCn;
         private String dataEn;
-        private String startTime;
-        private String endTime;
+        private long startTime;
+        private long endTime;
         private String terminate;
         private String isPub;
         private String isDel;
@@ -92,19 +92,19 @@ public class GetUpdateNoticeRetBean extends BaseResponseBean {
             this.dataEn = dataEn;
         }
 
-        public String getStartTime() {
+        public long getStartTime() {
             return startTime;
         }
 
-        public void setStartTime(String startTime) {
+        public void setStartTime(long startTime) {
             this.startTime = startTime;
         }
 
-        public String getEndTime() {
+        public long getEndTime() {
             return endTime;
         }
 
-        public void setEndTime(String endTime) {
+        public void setEndTime(long endTime) {
             this.endTime = endTime;
         }
 

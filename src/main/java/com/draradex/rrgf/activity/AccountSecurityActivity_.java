@@ -1,0 +1,138 @@
+package com.draradex.rrgf.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.dorvovel.home.R;
+import com.sevenheaven.iosswitch.ShSwitchView;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds the views, clicks and extras of AccountSecurityActivity.
+ */
+public final class AccountSecurityActivity_ extends AccountSecurityActivity implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.account_security_activity);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static AccountSecurityActivity_.IntentBuilder_ intent(Context context) {
+        return new AccountSecurityActivity_.IntentBuilder_(context);
+    }
+
+    public static AccountSecurityActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new AccountSecurityActivity_.IntentBuilder_(fragment);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        swQq = ((ShSwitchView) hasViews.internalFindViewById(R.id.swQq));
+        swWechat = ((ShSwitchView) hasViews.internalFindViewById(R.id.swWechat));
+        swWeibo = ((ShSwitchView) hasViews.internalFindViewById(R.id.swWeibo));
+        lyChangPwd = ((LinearLayout) hasViews.internalFindViewById(R.id.lyChangPwd));
+        lyMobile = ((LinearLayout) hasViews.internalFindViewById(R.id.lyMobile));
+        lyEmail = ((LinearLayout) hasViews.internalFindViewById(R.id.lyEmail));
+        tvModifyPwd = ((TextView) hasViews.internalFindViewById(R.id.tvModifyPwd));
+        tvEmail = ((TextView) hasViews.internalFindViewById(R.id.tvEmail));
+        tvMobile = ((TextView) hasViews.internalFindViewById(R.id.tvMobile));
+        tvQq = ((TextView) hasViews.internalFindViewById(R.id.tvQq));
+        tvWechat = ((TextView) hasViews.internalFindViewById(R.id.tvWechat));
+        tvWeibo = ((TextView) hasViews.internalFindViewById(R.id.tvWeibo));
+        if (lyChangPwd != null) {
+            lyChangPwd.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AccountSecurityActivity_.this.onPwd();
+                }
+            });
+        }
+        if (lyMobile != null) {
+            lyMobile.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AccountSecurityActivity_.this.onModifyMobile();
+                }
+            });
+        }
+        if (lyEmail != null) {
+            lyEmail.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AccountSecurityActivity_.this.onEmailModify();
+                }
+            });
+        }
+        afterView();
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<AccountSecurityActivity_.IntentBuilder_> {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, AccountSecurityActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), AccountSecurityActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent);
+            }
+            return new PostActivityStarter(context);
+        }
+    }
+}

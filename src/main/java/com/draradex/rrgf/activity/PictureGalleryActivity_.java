@@ -1,0 +1,233 @@
+package com.draradex.rrgf.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.dorvovel.home.R;
+import com.draradex.rrgf.constant.Type;
+import com.draradex.rrgf.widget.SubToolbar;
+import com.handmark.pulltorefresh.library.PullToRefreshStickyHeaderGridView;
+import java.util.Date;
+import java.util.TimeZone;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds the views, clicks and extras of PictureGalleryActivity.
+ */
+public final class PictureGalleryActivity_ extends PictureGalleryActivity implements HasViews, OnViewChangedListener {
+
+    public static final String INDEX_EXTRA = "index";
+    public static final String OWNER_TYPE_EXTRA = "ownerType";
+    public static final String STATION_ID_EXTRA = "stationId";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.picture_gallery_activity);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static PictureGalleryActivity_.IntentBuilder_ intent(Context context) {
+        return new PictureGalleryActivity_.IntentBuilder_(context);
+    }
+
+    public static PictureGalleryActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new PictureGalleryActivity_.IntentBuilder_(fragment);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        gridview = ((PullToRefreshStickyHeaderGridView) hasViews.internalFindViewById(R.id.gridview));
+        afterview();
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        adapter = PictureGalleryActivity_.Adapter_.getInstance_(this);
+        injectExtras_();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey(INDEX_EXTRA)) {
+                index = (int) extras_.getInt(INDEX_EXTRA);
+            }
+            if (extras_.containsKey(OWNER_TYPE_EXTRA)) {
+                ownerType = (int) extras_.getInt(OWNER_TYPE_EXTRA);
+            }
+            if (extras_.containsKey(STATION_ID_EXTRA)) {
+                stationId = (long) extras_.getLong(STATION_ID_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 3:
+                onSetPicbyGralleyResult(resultCode);
+                break;
+        }
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<PictureGalleryActivity_.IntentBuilder_> {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, PictureGalleryActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), PictureGalleryActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent);
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public PictureGalleryActivity_.IntentBuilder_ index(int index) {
+            return super.extra(INDEX_EXTRA, index);
+        }
+
+        public PictureGalleryActivity_.IntentBuilder_ ownerType(int ownerType) {
+            return super.extra(OWNER_TYPE_EXTRA, ownerType);
+        }
+
+        public PictureGalleryActivity_.IntentBuilder_ stationId(long stationId) {
+            return super.extra(STATION_ID_EXTRA, stationId);
+        }
+    }
+
+    /**
+     * Creates Adapter with its context.
+     */
+    public static final class Adapter_ extends Adapter {
+
+        private Context context_;
+
+        private Adapter_(Context context) {
+            context_ = context;
+            init_();
+        }
+
+        public static Adapter_ getInstance_(Context context) {
+            return new Adapter_(context);
+        }
+
+        private void init_() {
+            mContext = context_;
+        }
+
+        public void rebind(Context context) {
+            context_ = context;
+            init_();
+        }
+    }
+
+
+    /**
+     * Inflates and binds LvItem.
+     */
+    public static final class LvItem_ extends LvItem implements HasViews, OnViewChangedListener {
+
+        private boolean alreadyInflated_ = false;
+        private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+        public LvItem_(Context context) {
+            super(context);
+            init_();
+        }
+
+        public static LvItem build(Context context) {
+            LvItem_ instance = new LvItem_(context);
+            instance.onFinishInflate();
+            return instance;
+        }
+
+        @Override
+        public void onFinishInflate() {
+            if (!alreadyInflated_) {
+                alreadyInflated_ = true;
+                inflate(getContext(), R.layout.pic_grallery_item, this);
+                onViewChangedNotifier_.notifyViewChanged(this);
+            }
+            super.onFinishInflate();
+        }
+
+        private void init_() {
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+            OnViewChangedNotifier.registerOnViewChangedListener(this);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        }
+
+        @Override
+        public <T extends View> T internalFindViewById(int id) {
+            return ((T) findViewById(id));
+        }
+
+        @Override
+        public void onViewChanged(HasViews hasViews) {
+            iv = ((ImageView) hasViews.internalFindViewById(R.id.iv));
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.draradex.rrgf.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.dorvovel.home.R;
+import com.draradex.rrgf.net.retbean.online.GetPlantIntroRetBean;
+import com.draradex.rrgf.widget.SubToolbar;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds the views, clicks and extras of TimezoneActivity.
+ */
+public final class TimezoneActivity_ extends TimezoneActivity implements HasViews, OnViewChangedListener {
+
+    public static final String PLANT_ID_EXTRA = "plantId";
+    public static final String INTRO_EXTRA = "extra";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.checkable_lv_activity);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static TimezoneActivity_.IntentBuilder_ intent(Context context) {
+        return new TimezoneActivity_.IntentBuilder_(context);
+    }
+
+    public static TimezoneActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new TimezoneActivity_.IntentBuilder_(fragment);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        subtoolbar = ((SubToolbar) hasViews.internalFindViewById(R.id.subtoolbar));
+        mLv = ((ListView) hasViews.internalFindViewById(R.id.lv));
+        if (mLv != null) {
+            ((AdapterView<?>) mLv).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    TimezoneActivity_.this.onItemClicked(position);
+                }
+            });
+        }
+        afterView();
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectExtras_();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey(PLANT_ID_EXTRA)) {
+                plantId = (long) extras_.getLong(PLANT_ID_EXTRA);
+            }
+            if (extras_.containsKey(INTRO_EXTRA)) {
+                intro = (GetPlantIntroRetBean) extras_.getParcelable(INTRO_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<TimezoneActivity_.IntentBuilder_> {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, TimezoneActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), TimezoneActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent);
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public TimezoneActivity_.IntentBuilder_ plantId(long plantId) {
+            return super.extra(PLANT_ID_EXTRA, plantId);
+        }
+
+        public TimezoneActivity_.IntentBuilder_ intro(GetPlantIntroRetBean intro) {
+            return super.extra(INTRO_EXTRA, intro);
+        }
+    }
+}
