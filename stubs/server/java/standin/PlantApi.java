@@ -48,7 +48,7 @@ class PlantApi {
                 row.put("longtitude", plant.get("longitude"));
                 row.put("state", state(plant));
                 row.put("path", files());
-                row.put("url", plant.getJSONObject("pics"));
+                row.put("url", pics(plant));
                 row.put("currency", currency(plant));
                 double power = now(today.production, today);
                 row.put("power", num(power));
@@ -89,7 +89,7 @@ class PlantApi {
                 row.put("distance", num(distance(c, plant)));
                 row.put("path", files() + "/");
                 row.put("owner_photo", user.getString("photo"));
-                row.put("url", plant.getJSONObject("pics"));
+                row.put("url", pics(plant));
                 rows.add(row);
                 total += lifetime;
                 energyToday += Readings.Day.kwh(today.production);
@@ -127,7 +127,7 @@ class PlantApi {
                 row.put("photo", owner.getString("photo"));
                 row.put("signature", owner.getString("signature"));
                 row.put("path", files() + "/");
-                row.put("url", plant.getJSONObject("pics"));
+                row.put("url", pics(plant));
                 rows.add(row);
             }
             rows.sort(Comparator.comparingDouble((JSONObject r) -> c.number("sort_type") == 2
@@ -559,6 +559,8 @@ class PlantApi {
         self.put("rate_day", num(selfUse(day)));
         self.put("rate_month", num(sum(plant, month.atDay(1), today, (p, d, item) -> selfUse(d), 0, true)));
         answer.put("usage_self", self);
+        // a plant without storage still gets an empty battery entry, which the energy flow card reads
+        answer.put("battery", new JSONObject());
         if (plant.getIntValue("installation") == 4) {
             JSONObject battery = new JSONObject();
             double flow = now(day.charge, day) - now(day.discharge, day);
@@ -778,6 +780,12 @@ class PlantApi {
     static LocalDate date(ApiServer.Call c) {
         String text = c.text("date");
         return text.length() >= 10 ? LocalDate.parse(text.substring(0, 10)) : LocalDate.now();
+    }
+
+    /** The plant's pictures, or null (no "url" sent) when it has none. */
+    static JSONObject pics(JSONObject plant) {
+        JSONObject pics = plant.getJSONObject("pics");
+        return pics.isEmpty() ? null : pics;
     }
 
     String files() {

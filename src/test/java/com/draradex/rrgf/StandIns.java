@@ -1,5 +1,8 @@
 package com.draradex.rrgf;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.constant.SharedPreKey;
@@ -10,7 +13,11 @@ import com.draradex.rrgf.net.http.ServiceFactory;
 import com.draradex.rrgf.net.retbean.LoginRetBean;
 import com.draradex.rrgf.util.AppUtil;
 
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.ApiServer;
 
@@ -47,13 +54,35 @@ public class StandIns {
                 bean.getMobile(), bean.getEmail(), null, null, null, bean.getNikename()));
     }
 
+    /** Starts an activity as Android would for this intent, and lets its first calls finish. */
+    public static <A extends Activity> A launch(Class<A> cls, Intent intent) throws InterruptedException {
+        A activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Opens the screen that this activity started last. */
+    public static Activity follow(Activity from) throws Exception {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+        }
+        return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** Taps the view with this id, and lets what it starts finish. */
+    public static void click(Activity activity, int id) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
     /**
      * Lets the app's background calls finish and their answers reach the main thread.
      */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
     }
 }

@@ -66,6 +66,7 @@ public final class StationOverviewFragment_ extends StationOverviewFragment impl
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
+        mPlantCardManager = com.draradex.rrgf.mangager.map.PlantCardManager_.getInstance_(getActivity());
     }
 
     @Override
