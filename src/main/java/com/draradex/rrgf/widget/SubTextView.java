@@ -19,6 +19,11 @@ import me.grantland.widget.AutofitTextView;
 public class SubTextView extends AutofitTextView {
 
     private float eTextSize =0;
+    /** The form SubToolbar builds its text widgets with; declared first, as it looks it up first. */
+    public SubTextView(Context context) {
+        this(context, null);
+    }
+
     public SubTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
