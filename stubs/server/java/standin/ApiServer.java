@@ -167,7 +167,7 @@ public class ApiServer {
         return find("users", "uid", uid);
     }
 
-    JSONObject find(String table, String key, Object value) {
+    public JSONObject find(String table, String key, Object value) {
         for (Object o : state.getJSONArray(table)) {
             JSONObject row = (JSONObject) o;
             if (String.valueOf(value).equals(row.getString(key))) {

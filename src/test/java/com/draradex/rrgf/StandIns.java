@@ -2,6 +2,9 @@ package com.draradex.rrgf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.base.MyApplication;
@@ -16,6 +19,7 @@ import com.draradex.rrgf.util.AppUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -68,6 +72,30 @@ public class StandIns {
             throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
         }
         return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** Hands the result that a finished screen set back to the screen that started it. */
+    public static void returnTo(Activity parent, Activity child) throws InterruptedException {
+        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** The text of the last toast, custom-view toasts included. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() instanceof ViewGroup) {
+            ViewGroup view = (ViewGroup) toast.getView();
+            for (int i = 0; i < view.getChildCount(); i++) {
+                if (view.getChildAt(i) instanceof TextView) {
+                    return ((TextView) view.getChildAt(i)).getText().toString();
+                }
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps the view with this id, and lets what it starts finish. */

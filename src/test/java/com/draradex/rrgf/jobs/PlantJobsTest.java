@@ -2,16 +2,26 @@ package com.draradex.rrgf.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorvovel.home.R;
 import com.draradex.rrgf.StandIns;
+import com.alibaba.fastjson.JSONObject;
 import com.draradex.rrgf.activity.MainActivity_;
+import com.draradex.rrgf.activity.PlantLocParamActivity;
+import com.draradex.rrgf.activity.PlantMapActivity;
+import com.draradex.rrgf.activity.SingleEditTextActivity;
 import com.draradex.rrgf.activity.StationMainActivity_;
 import com.draradex.rrgf.view.PlantBatteryCard;
 import com.draradex.rrgf.view.PowerGridCard;
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -19,6 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,9 +42,11 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PlantJobsTest {
 
+    private ApiServer server;
+
     @Before
     public void setUp() throws Exception {
-        StandIns.startServer();
+        server = StandIns.startServer();
     }
 
     /** J8: the plant list loads the user's plants, and a tap opens that plant. */
@@ -71,6 +87,117 @@ public class PlantJobsTest {
 
         Activity barn = StandIns.launch(StationMainActivity_.class, new Intent().putExtra("stationId", 2002L));
         assertTrue(hasCard((ViewGroup) barn.findViewById(R.id.lyCardContainer), PlantBatteryCard.class));
+    }
+
+    /** Opens a plant's main screen on the tab with this index (0 intro, 1 overview, 2 devices). */
+    static Activity plantTab(long plantId, int tab) throws Exception {
+        Activity plant = StandIns.launch(StationMainActivity_.class, new Intent().putExtra("stationId", plantId));
+        View indicator = plant.findViewById(R.id.tabIndicator2);
+        indicator.findViewById(new int[]{R.id.tv_cursor_1, R.id.tv_cursor_2, R.id.tv_cursor_3}[tab]).performClick();
+        StandIns.settle();
+        return plant;
+    }
+
+    /**
+     * J10: the owner renames his plant from its intro tab, and a new time zone keeps the plant's
+     * other settings, its national subsidy among them.
+     */
+    @Test
+    public void editPlant() throws Exception {
+        StandIns.login("owner@example.com", "solar123");
+        Activity plant = plantTab(2001, 0);
+        StandIns.click(plant, R.id.lyName);
+        Activity name = StandIns.follow(plant);
+        ((EditText) name.findViewById(R.id.et_1)).setText("Rooftop West");
+        ((SingleEditTextActivity) name).onRightClick();
+        StandIns.settle();
+        assertEquals("Rooftop West", server.find("plants", "plant_id", 2001).getString("name"));
+
+        StandIns.click(plant, R.id.lyTimeZone);
+        Activity zones = StandIns.follow(plant);
+        ListView list = zones.findViewById(R.id.lv);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        StandIns.settle();
+        JSONObject saved = server.find("plants", "plant_id", 2001);
+        assertEquals(2, saved.getIntValue("time_zone_id"));
+        assertEquals("0.08", saved.getString("subsidy"));
+    }
+
+    /** Taps an item of a pull-to-refresh grid or list. */
+    static void tapItem(PullToRefreshAdapterViewBase<? extends AbsListView> view, int position) throws Exception {
+        AbsListView list = view.getRefreshableView();
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+        StandIns.settle();
+    }
+
+    /** J11: the owner adds a picture from the app's gallery to his plant's photo wall. */
+    @Test
+    public void addPlantPhotoFromGallery() throws Exception {
+        StandIns.login("owner@example.com", "solar123");
+        Activity plant = plantTab(2001, 1);
+        StandIns.click(plant, R.id.ly);
+        Activity wall = StandIns.follow(plant);
+        tapItem((PullToRefreshAdapterViewBase<GridView>) wall.findViewById(R.id.gridview), 0);
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.site_image_self_ly_choose_from_grallery).performClick();
+        StandIns.settle();
+        Activity gallery = StandIns.follow(wall);
+        tapItem((PullToRefreshAdapterViewBase<GridView>) gallery.findViewById(R.id.gridview), 1);
+        Activity detail = StandIns.follow(gallery);
+        StandIns.click(detail, R.id.btnSetPic);
+        assertEquals("default_roof.jpg", server.find("plants", "plant_id", 2001).getJSONObject("pics").getString("pic_1"));
+    }
+
+    /**
+     * J12: from the home bar's add button the user types a free logger's serial, places the new
+     * plant on the map, gives its capacity, and lands on the new plant's screen with the logger
+     * bound to it.
+     */
+    @Test
+    public void createPlantWithLogger() throws Exception {
+        StandIns.login("owner@example.com", "solar123");
+        Activity main = StandIns.launch(MainActivity_.class, new Intent());
+        StandIns.click(main, R.id.btnAdd);
+        Activity scan = StandIns.follow(main);
+        StandIns.click(scan, R.id.btnInput);
+        Activity input = StandIns.follow(scan);
+        ((EditText) input.findViewById(R.id.etSn)).setText("410099999");
+        StandIns.click(input, R.id.btn);
+        Activity form = StandIns.follow(input);
+        StandIns.click(form, R.id.lyMapAction);
+        Activity map = StandIns.follow(form);
+        ((EditText) map.findViewById(R.id.etLat)).setText("31.5");
+        ((EditText) map.findViewById(R.id.etLon)).setText("120.9");
+        ((EditText) map.findViewById(R.id.etAddr)).setText("5 New Road");
+        ((PlantMapActivity) map).onRightClick();
+        StandIns.returnTo(form, map);
+        ((EditText) form.findViewById(R.id.etCapacity)).setText("4.2");
+        ((PlantLocParamActivity) form).onRightClick();
+        StandIns.settle();
+        Activity plant = StandIns.follow(form);
+        long plantId = ((StationMainActivity_) plant).stationId;
+        assertEquals("5 New Road", server.find("plants", "plant_id", plantId).getString("address"));
+        assertEquals(plantId, server.find("loggers", "gsn", "410099999").getLongValue("plant_id"));
+    }
+
+    /** J13: the owner shares his plant's card to QQ, then deletes the plant from the "more" menu. */
+    @Test
+    public void shareAndDeletePlant() throws Exception {
+        StandIns.login("owner@example.com", "solar123");
+        Activity plant = plantTab(2002, 1);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        StandIns.click(plant, R.id.btnShare);
+        PopupWindow share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.btn_qq).performClick();
+        StandIns.settle();
+        assertEquals(plant.getString(R.string.stationmainactivity_1), StandIns.lastToast());
+
+        StandIns.click(plant, R.id.btnMore);
+        PopupWindow more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.btnDelete).performClick();
+        StandIns.settle();
+        assertEquals(null, server.find("plants", "plant_id", 2002));
+        assertTrue(plant.isFinishing());
     }
 
     private static boolean hasCard(ViewGroup cards, Class<?> type) {

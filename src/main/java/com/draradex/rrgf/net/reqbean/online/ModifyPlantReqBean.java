@@ -255,9 +255,7 @@ public class ModifyPlantReqBean extends BaseUidReqBean {
         this.price = BigDecimalUtils.toPlantString(bean.getPrice());
         this.price_net = BigDecimalUtils.toPlantString(bean.getPrice_net());
         this.subsidy_build = BigDecimalUtils.toPlantString(bean.getSubsidy_build());
-        // subsidy is filled from getSubsidy_county(), not from a plain subsidy getter, so subsidy
-        // and subsidy_county start out equal.
-        this.subsidy = BigDecimalUtils.toPlantString(bean.getSubsidy_county());
+        this.subsidy = BigDecimalUtils.toPlantString(bean.getSubsidyCountry());
         this.subsidy_years = bean.getSubsidy_years();
         this.subsidy_local = BigDecimalUtils.toPlantString(bean.getSubsidy_local());
         this.subsidy_local_years = bean.getSubsidy_local_years();
