@@ -93,6 +93,9 @@ public class ApiServer {
     final Map<String, String> codes = new LinkedHashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Random random = new Random();
+    /** Calls being answered, and when the last answer went out: how tests tell that the app is idle. */
+    public final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    public volatile long lastAnswer;
     private HttpServer http;
     private HttpsServer https;
 
@@ -217,6 +220,7 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
@@ -270,6 +274,9 @@ public class ApiServer {
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            busy.decrementAndGet();
         }
     }
 

@@ -2,6 +2,7 @@ package com.draradex.rrgf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,6 +19,8 @@ import com.draradex.rrgf.util.AppUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +101,36 @@ public class StandIns {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Taps the control with this text in the dialog on screen. */
+    public static void tapInDialog(String text) throws InterruptedException {
+        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (button == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog");
+        }
+        button.performClick();
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The content of the popup window shown last. */
+    public static View lastPopup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     /** Taps the view with this id, and lets what it starts finish. */
     public static void click(Activity activity, int id) throws InterruptedException {
         activity.findViewById(id).performClick();
@@ -108,9 +141,13 @@ public class StandIns {
      * Lets the app's background calls finish and their answers reach the main thread.
      */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        // at least two seconds, then on until the server has been idle for half a second
+        for (int i = 0; i < 300; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (i >= 19 && (server == null || server.busy.get() == 0 && System.currentTimeMillis() - server.lastAnswer > 500)) {
+                break;
+            }
         }
     }
 }

@@ -74,6 +74,7 @@ public final class SetVisitorActivity_ extends SetVisitorActivity implements Has
         mTvDiskCache = ((TextView) hasViews.internalFindViewById(R.id.tv_clearcache));
         View view_ll_1 = hasViews.internalFindViewById(R.id.ll_1);
         View view_ll_2 = hasViews.internalFindViewById(R.id.ll_2);
+        View view_ll_3 = hasViews.internalFindViewById(R.id.ll_3);
         View view_ll_4 = hasViews.internalFindViewById(R.id.ll_4);
         if (view_ll_1 != null) {
             view_ll_1.setOnClickListener(new View.OnClickListener() {
@@ -91,8 +92,8 @@ public final class SetVisitorActivity_ extends SetVisitorActivity implements Has
                 }
             });
         }
-        if (lyDebug != null) {
-            lyDebug.setOnClickListener(new View.OnClickListener() {
+        if (view_ll_3 != null) {
+            view_ll_3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     SetVisitorActivity_.this.onDebug();

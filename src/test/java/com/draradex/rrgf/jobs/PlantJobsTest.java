@@ -90,7 +90,7 @@ public class PlantJobsTest {
     }
 
     /** Opens a plant's main screen on the tab with this index (0 intro, 1 overview, 2 devices). */
-    static Activity plantTab(long plantId, int tab) throws Exception {
+    public static Activity plantTab(long plantId, int tab) throws Exception {
         Activity plant = StandIns.launch(StationMainActivity_.class, new Intent().putExtra("stationId", plantId));
         View indicator = plant.findViewById(R.id.tabIndicator2);
         indicator.findViewById(new int[]{R.id.tv_cursor_1, R.id.tv_cursor_2, R.id.tv_cursor_3}[tab]).performClick();

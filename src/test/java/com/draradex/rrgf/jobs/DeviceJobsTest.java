@@ -1,0 +1,124 @@
+package com.draradex.rrgf.jobs;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorvovel.home.R;
+import com.draradex.rrgf.StandIns;
+import com.draradex.rrgf.activity.SingleEditTextActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.linearlistview.LinearListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The device jobs, from a plant's device tab, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class DeviceJobsTest {
+    private ApiServer server;
+    private Activity plant;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIns.startServer();
+        StandIns.login("owner@example.com", "solar123");
+        plant = PlantJobsTest.plantTab(2001, 2);
+    }
+
+    /** Opens the device at this row of the device tab's list. */
+    private Activity openDevice(int row) throws Exception {
+        ((LinearListView) plant.findViewById(R.id.lv)).getChildAt(row).performClick();
+        StandIns.settle();
+        return StandIns.follow(plant);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** J14: the device tab lists the plant's inverters, and its second tab the data loggers. */
+    @Test
+    public void deviceList() throws Exception {
+        LinearListView list = plant.findViewById(R.id.lv);
+        assertEquals(2, list.getChildCount());
+        assertEquals("East roof A", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        StandIns.click(plant, R.id.rbtn_2);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Roof stick", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    /** J15: an inverter's detail shows its readings, and the owner renames it from the "more" menu. */
+    @Test
+    public void inverterDetailAndRename() throws Exception {
+        Activity inverter = openDevice(0);
+        assertEquals("SW3K00001", text(inverter, R.id.tvSn));
+        assertTrue(text(inverter, R.id.tvDayEnergy).endsWith("kWh"));
+        StandIns.click(inverter, R.id.btnMore);
+        StandIns.lastPopup().findViewById(R.id.btn_1).performClick();
+        StandIns.settle();
+        Activity edit = StandIns.follow(inverter);
+        StandIns.click(edit, R.id.ly_1);
+        Activity name = StandIns.follow(edit);
+        ((EditText) name.findViewById(R.id.et_1)).setText("East roof A1");
+        ((SingleEditTextActivity) name).onRightClick();
+        StandIns.settle();
+        assertEquals("East roof A1", server.find("inverters", "id", 3001).getString("name"));
+    }
+
+    /** J16: a data logger's detail shows it, and the owner removes it from the plant. */
+    @Test
+    public void loggerDetailAndDelete() throws Exception {
+        StandIns.click(plant, R.id.rbtn_2);
+        Activity logger = openDevice(0);
+        assertEquals("410012345", text(logger, R.id.tvSn));
+        assertEquals("WiFi", text(logger, R.id.tvCommStyle));
+        StandIns.click(logger, R.id.btnMore);
+        StandIns.lastPopup().findViewById(R.id.btn_2).performClick();
+        StandIns.settle();
+        StandIns.tapInDialog(logger.getString(R.string.collectordetailactivity_8));
+        assertEquals(0, server.find("loggers", "gsn", "410012345").getLongValue("plant_id"));
+        assertTrue(logger.isFinishing());
+    }
+
+    /** J17: an inverter's warnings list its events, and one is deleted from its detail. */
+    @Test
+    public void warnings() throws Exception {
+        Activity inverter = openDevice(1);
+        StandIns.click(inverter, R.id.btnAlert);
+        Activity warnings = StandIns.follow(inverter);
+        ListView list = ((PullToRefreshListView) warnings.findViewById(R.id.lv)).getRefreshableView();
+        assertEquals("Grid voltage high", ((TextView) list.getChildAt(1).findViewById(R.id.tvMessage)).getText().toString());
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        StandIns.settle();
+        Activity detail = StandIns.follow(warnings);
+        ((com.draradex.rrgf.base.AbstractActivity) detail).onRightClick();
+        StandIns.settle();
+        StandIns.tapInDialog(detail.getString(R.string.warningdetailactivity_2));
+        assertNull(server.find("events", "id", 5001));
+    }
+
+    /** J18: the owner switches an inverter off, and the screen reports it once the inverter is off. */
+    @Test
+    public void switchInverterOff() throws Exception {
+        Activity inverter = openDevice(0);
+        StandIns.click(inverter, R.id.btnMore);
+        StandIns.lastPopup().findViewById(R.id.btnControl).performClick();
+        StandIns.settle();
+        Activity control = StandIns.follow(inverter);
+        StandIns.click(control, R.id.btnOff);
+        StandIns.settle();
+        assertEquals(control.getString(R.string.on_off_control_activity_3), text(control, R.id.tvStatus));
+    }
+}
