@@ -530,14 +530,17 @@ class DeviceApi {
         return row;
     }
 
-    /** When the logger last sent data: every five minutes while it is online. */
+    /** When the logger last sent data: every five minutes while it is online, or when it last reported. */
     static String lastFrame(JSONObject logger) {
         if (logger.getIntValue("status") != 1 || logger.getIntValue("config_status") != 4) {
             return logger.getString("last_frame");
         }
         LocalDateTime now = LocalDateTime.now();
-        return now.truncatedTo(ChronoUnit.HOURS).plusMinutes(now.getMinute() / Readings.STEP_MINUTES * Readings.STEP_MINUTES)
+        String slot = now.truncatedTo(ChronoUnit.HOURS).plusMinutes(now.getMinute() / Readings.STEP_MINUTES * Readings.STEP_MINUTES)
                 .format(PlantApi.TIME);
+        // a logger that has just reported (LoggerDevice) sent later than the five-minute slot
+        String sent = logger.getString("last_frame");
+        return sent != null && sent.compareTo(slot) > 0 ? sent : slot;
     }
 
     private static JSONObject info(JSONObject device) {

@@ -1,12 +1,20 @@
 package com.draradex.rrgf.jobs;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvovel.home.R;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.StandIns;
+import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.activity.SingleEditTextActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.linearlistview.LinearListView;
@@ -15,9 +23,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.ApiServer;
+import standin.LoggerDevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -120,5 +131,56 @@ public class DeviceJobsTest {
         StandIns.click(control, R.id.btnOff);
         StandIns.settle();
         assertEquals(control.getString(R.string.on_off_control_activity_3), text(control, R.id.tvStatus));
+    }
+
+    /**
+     * J19: on the logger's access point the owner reads the inverter's register 11 over the
+     * logger's TCP link, and writes it through the parameter editor.
+     */
+    @Test
+    public void localControl() throws Exception {
+        LoggerDevice logger = new LoggerDevice(server, "410012345").start();
+        try {
+            SharedPrefUtil.putString(plant, SharedPreKey.LOGGER_TCP_ADDRESS, logger.tcpAddress());
+            WifiInfo joined = ShadowWifiInfo.newInstance();
+            Shadows.shadowOf(joined).setSSID("AP_410012345");
+            Shadows.shadowOf((WifiManager) plant.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
+                    .setConnectionInfo(joined);
+            Activity inverter = openDevice(1);
+            StandIns.click(inverter, R.id.btnMore);
+            StandIns.lastPopup().findViewById(R.id.btnControl).performClick();
+            StandIns.settle();
+            Activity control = StandIns.follow(inverter);
+            GridView commands = first(control.getWindow().getDecorView(), GridView.class);
+            commands.getAdapter().getView(0, null, commands).performClick();
+            StandIns.click(control, R.id.btnSend);
+            assertEquals(control.getString(R.string.localcontrolactivity_1) + "5", text(control, R.id.tvResult));
+
+            commands.getAdapter().getView(1, null, commands).performClick();
+            StandIns.settle();
+            Activity editor = StandIns.follow(control);
+            ((EditText) editor.findViewById(R.id.et)).setText("7");
+            StandIns.click(editor, R.id.btn_1);
+            StandIns.returnTo(control, editor);
+            StandIns.click(control, R.id.btnSend);
+            assertEquals(7, (int) logger.registers.get(11));
+        } finally {
+            logger.stop();
+        }
+    }
+
+    private static <V extends View> V first(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
