@@ -44,6 +44,9 @@ public class StandIns {
         SharedPrefUtil.putString(MyApplication.getAppContext(), SharedPreKey.CHECK_API, server.updateBase());
         // the app's database helpers are singletons that outlive one test's Application
         UserDao.getInStance().doLogout();
+        // the animation library keeps its running animations in statics that outlive the main
+        // looper's queue, and would wait for a frame that the last test's queue took with it
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         return server;
     }
 
@@ -137,6 +140,17 @@ public class StandIns {
         settle();
     }
 
+    /** Lets the app run until the condition holds, for at most a minute. */
+    public static void settleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 600 && !condition.call(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        if (!condition.call()) {
+            throw new AssertionError("the app did not get there within a minute");
+        }
+    }
+
     /**
      * Lets the app's background calls finish and their answers reach the main thread.
      */
@@ -149,5 +163,21 @@ public class StandIns {
                 break;
             }
         }
+    }
+
+    /** The first view of this type in the tree under the view. */
+    public static <V extends View> V first(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -2,6 +2,8 @@ package com.draradex.rrgf.jobs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -142,16 +144,13 @@ public class DeviceJobsTest {
         LoggerDevice logger = new LoggerDevice(server, "410012345").start();
         try {
             SharedPrefUtil.putString(plant, SharedPreKey.LOGGER_TCP_ADDRESS, logger.tcpAddress());
-            WifiInfo joined = ShadowWifiInfo.newInstance();
-            Shadows.shadowOf(joined).setSSID("AP_410012345");
-            Shadows.shadowOf((WifiManager) plant.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
-                    .setConnectionInfo(joined);
+            joinWifi("AP_410012345");
             Activity inverter = openDevice(1);
             StandIns.click(inverter, R.id.btnMore);
             StandIns.lastPopup().findViewById(R.id.btnControl).performClick();
             StandIns.settle();
             Activity control = StandIns.follow(inverter);
-            GridView commands = first(control.getWindow().getDecorView(), GridView.class);
+            GridView commands = StandIns.first(control.getWindow().getDecorView(), GridView.class);
             commands.getAdapter().getView(0, null, commands).performClick();
             StandIns.click(control, R.id.btnSend);
             assertEquals(control.getString(R.string.localcontrolactivity_1) + "5", text(control, R.id.tvResult));
@@ -169,18 +168,51 @@ public class DeviceJobsTest {
         }
     }
 
-    private static <V extends View> V first(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
+    /** Puts the phone on this Wi-Fi network, as the user or the system would. */
+    private void joinWifi(String ssid) {
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(joined).setSSID(ssid);
+        Shadows.shadowOf(joined).setSupplicantState(SupplicantState.COMPLETED);
+        Shadows.shadowOf(joined).setNetworkId(ssid.hashCode() & 0xffff);
+        Shadows.shadowOf((WifiManager) plant.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
+                .setConnectionInfo(joined);
+    }
+
+    /**
+     * J20: the owner configures his logger's Wi-Fi from the device tab: the phone joins the
+     * logger's access point, the app hands the logger the router over UDP, the phone goes back to
+     * the router, and the app sees the logger report to the server.
+     */
+    @Test
+    public void configureLoggerWifi() throws Exception {
+        final LoggerDevice logger = new LoggerDevice(server, "410012345").start();
+        try {
+            SharedPrefUtil.putString(plant, SharedPreKey.LOGGER_UDP_ADDRESS, logger.udpAddress());
+            joinWifi("HomeNet");
+            ScanResult router = new ScanResult();
+            router.SSID = "HomeNet";
+            router.capabilities = "[WPA2-PSK-CCMP][ESS]";
+            Shadows.shadowOf((WifiManager) plant.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
+                    .setScanResults(java.util.Collections.singletonList(router));
+            StandIns.click(plant, R.id.btnConfigure);
+            Activity loggers = StandIns.follow(plant);
+            ListView list = ((PullToRefreshListView) loggers.findViewById(R.id.lv)).getRefreshableView();
+            list.performItemClick(list.getChildAt(1), 1, 0);
+            StandIns.settle();
+            Activity input = StandIns.follow(loggers);
+            StandIns.tapInDialog(input.getString(R.string.configlib_logger_online_again));
+            assertEquals("HomeNet", text(input, R.id.etSsid));
+            ((EditText) input.findViewById(R.id.etPwd)).setText("sunny-day");
+            StandIns.click(input, R.id.btnNext);
+            final Activity config = StandIns.follow(input);
+            joinWifi("AP_410012345");
+            StandIns.settleUntil(() -> logger.routerSsid != null);
+            joinWifi("HomeNet");
+            StandIns.settleUntil(() -> config.getString(R.string.configlib_configingactivity_20).equals(text(config, R.id.tvResultTip1)));
+            assertEquals("HomeNet", logger.routerSsid);
+            assertEquals("WPA2PSK,AES,sunny-day", logger.routerKey);
+        } finally {
+            logger.stop();
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
