@@ -37,7 +37,7 @@ public class AccountJobsTest {
     }
 
     /** Opens the "Me" tab of the main screen and taps one of its controls. */
-    private static Activity fromMeTab(int id) throws Exception {
+    static Activity fromMeTab(int id) throws Exception {
         Activity main = StandIns.launch(MainActivity_.class, new Intent());
         FragmentTabHost host = main.findViewById(R.id.fragmentTabHost);
         ((ViewGroup) host.getChildAt(1)).getChildAt(2).performClick();
