@@ -257,9 +257,9 @@ public class ApiServer {
             String uid = exchange.getRequestHeaders().getFirst("uid");
             if (token != null) {
                 user = uid == null ? find("users", "token", token) : userById(Long.parseLong(uid));
-                if (user == null || !token.equals(user.getString("token"))) {
-                    sendJson(exchange, result(2));
-                    return;
+                if (user != null && !token.equals(user.getString("token"))) {
+                    // a stale token names no one; calls that need no user (a login) still answer
+                    user = null;
                 }
             }
             if (user == null && needsUser.get(name)) {

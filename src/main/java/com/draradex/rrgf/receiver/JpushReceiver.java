@@ -86,7 +86,7 @@ public class JpushReceiver extends BroadcastReceiver {
             // The class is named by string, so a rename of the activity breaks this only at run
             // time.
             intent.setClassName(context, "com.draradex.rrgf.activity.MainActivity_");
-            intent.putExtra("tabIndexToShow", 2);
+            intent.putExtra("tabIndexToShow", 1);
             // A receiver context has no activity task, so NEW_TASK is needed to start an activity
             // from here.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

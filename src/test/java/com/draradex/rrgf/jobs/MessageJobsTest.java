@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,9 +65,11 @@ public class MessageJobsTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
 
+        // the notification opens the main screen on the message tab
+        Intent open = Shadows.shadowOf(Shadows.shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        main = StandIns.launch(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open);
         FragmentTabHost host = main.findViewById(R.id.fragmentTabHost);
-        ((ViewGroup) host.getChildAt(1)).getChildAt(1).performClick();
-        StandIns.settle();
+        assertEquals(1, host.getCurrentTab());
         PlantJobsTest.tapItem((PullToRefreshListView) host.findFragmentByIndex(1).getView().findViewById(R.id.lv), 2);
         Activity box = StandIns.follow(main);
         ListView rows = ((PullToRefreshListView) box.findViewById(R.id.lv)).getRefreshableView();

@@ -19,10 +19,13 @@ import com.draradex.rrgf.activity.PlantLocParamActivity;
 import com.draradex.rrgf.activity.PlantMapActivity;
 import com.draradex.rrgf.activity.SingleEditTextActivity;
 import com.draradex.rrgf.activity.StationMainActivity_;
+import com.draradex.rrgf.bean.UserBean;
+import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.view.PlantBatteryCard;
 import com.draradex.rrgf.view.PowerGridCard;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yingzhen.tab.FragmentTabHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +52,21 @@ public class PlantJobsTest {
         server = StandIns.startServer();
     }
 
+    /**
+     * J0: the manifest's launcher opens the main screen on the plant tab, which offers a guest to
+     * create a plant.
+     */
+    @Test
+    public void launcherOpensOnThePlantTabAsAGuest() throws Exception {
+        Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(start, 0).activityInfo.name;
+        Activity main = StandIns.launch(Class.forName(launcher).asSubclass(Activity.class), start);
+        FragmentTabHost host = main.findViewById(R.id.fragmentTabHost);
+        assertEquals(0, host.getCurrentTab());
+        assertEquals(View.VISIBLE, host.findFragmentByIndex(0).getView().findViewById(R.id.ly_empty_to_create).getVisibility());
+    }
+
     /** J8: the plant list loads the user's plants, and a tap opens that plant. */
     @Test
     public void plantListOpensAPlant() throws Exception {
@@ -62,6 +80,18 @@ public class PlantJobsTest {
         Activity plant = StandIns.follow(main);
         assertEquals(2002, ((StationMainActivity_) plant).stationId);
         assertEquals("Barn Storage", ((TextView) plant.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    /** J8: when the stored token has gone stale, the app logs in again and the plant list loads. */
+    @Test
+    public void staleTokenIsRenewedByLoggingInAgain() throws Exception {
+        StandIns.login("owner@example.com", "solar123");
+        UserBean user = UserDao.getInStance().getUserBean();
+        user.setToken("stale");
+        UserDao.getInStance().createOrUpdate(user);
+        Activity main = StandIns.launch(MainActivity_.class, new Intent());
+        assertEquals(4, ((PullToRefreshListView) main.findViewById(R.id.lv)).getRefreshableView().getCount());
+        assertTrue(!"stale".equals(UserDao.getInStance().getUserBean().getToken()));
     }
 
     /** J8: a user with one plant is taken straight to it. */

@@ -9,6 +9,7 @@ import com.draradex.rrgf.StandIns;
 import com.draradex.rrgf.bean.UserBean;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.exception.TokenInvalideException;
+import com.draradex.rrgf.net.http.adapter.IgenFastJsonConverterFactory;
 import com.draradex.rrgf.net.retbean.LoginRetBean;
 import com.draradex.rrgf.net.retbean.online.GetUpdateNoticeRetBean;
 
@@ -70,5 +71,18 @@ public class ServiceFactoryTest {
         GetUpdateNoticeRetBean bean = UpdateServiceFactory.instanceUpdateService().getUpdateNotice(1).toBlocking().first();
         assertEquals(1, bean.getListData().size());
         assertTrue(bean.getListData().get(0).getTerminate().contains("1"));
+    }
+
+    @Test
+    public void anAnswerThatIsNoJsonFailsAndAnEmptyOneGivesNothing() throws Exception {
+        retrofit2.Converter<okhttp3.ResponseBody, ?> converter = IgenFastJsonConverterFactory.create()
+                .responseBodyConverter(LoginRetBean.class, new java.lang.annotation.Annotation[0], null);
+        assertEquals(null, converter.convert(okhttp3.ResponseBody.create(null, " ")));
+        try {
+            converter.convert(okhttp3.ResponseBody.create(null, "<html>Bad gateway</html>"));
+            fail();
+        } catch (java.io.IOException expected) {
+            assertTrue(expected.getCause() instanceof com.alibaba.fastjson.JSONException);
+        }
     }
 }
