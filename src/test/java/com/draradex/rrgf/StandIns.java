@@ -87,6 +87,11 @@ public class StandIns {
         settle();
     }
 
+    /** The text that the view with this id shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The text of the last toast, custom-view toasts included. */
     public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();

@@ -57,10 +57,6 @@ public class DeviceJobsTest {
         return StandIns.follow(plant);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** J14: the device tab lists the plant's inverters, and its second tab the data loggers. */
     @Test
     public void deviceList() throws Exception {
@@ -76,8 +72,8 @@ public class DeviceJobsTest {
     @Test
     public void inverterDetailAndRename() throws Exception {
         Activity inverter = openDevice(0);
-        assertEquals("SW3K00001", text(inverter, R.id.tvSn));
-        assertTrue(text(inverter, R.id.tvDayEnergy).endsWith("kWh"));
+        assertEquals("SW3K00001", StandIns.text(inverter, R.id.tvSn));
+        assertTrue(StandIns.text(inverter, R.id.tvDayEnergy).endsWith("kWh"));
         StandIns.click(inverter, R.id.btnMore);
         StandIns.lastPopup().findViewById(R.id.btn_1).performClick();
         StandIns.settle();
@@ -95,8 +91,8 @@ public class DeviceJobsTest {
     public void loggerDetailAndDelete() throws Exception {
         StandIns.click(plant, R.id.rbtn_2);
         Activity logger = openDevice(0);
-        assertEquals("410012345", text(logger, R.id.tvSn));
-        assertEquals("WiFi", text(logger, R.id.tvCommStyle));
+        assertEquals("410012345", StandIns.text(logger, R.id.tvSn));
+        assertEquals("WiFi", StandIns.text(logger, R.id.tvCommStyle));
         StandIns.click(logger, R.id.btnMore);
         StandIns.lastPopup().findViewById(R.id.btn_2).performClick();
         StandIns.settle();
@@ -132,7 +128,7 @@ public class DeviceJobsTest {
         Activity control = StandIns.follow(inverter);
         StandIns.click(control, R.id.btnOff);
         StandIns.settle();
-        assertEquals(control.getString(R.string.on_off_control_activity_3), text(control, R.id.tvStatus));
+        assertEquals(control.getString(R.string.on_off_control_activity_3), StandIns.text(control, R.id.tvStatus));
     }
 
     /**
@@ -153,7 +149,7 @@ public class DeviceJobsTest {
             GridView commands = StandIns.first(control.getWindow().getDecorView(), GridView.class);
             commands.getAdapter().getView(0, null, commands).performClick();
             StandIns.click(control, R.id.btnSend);
-            assertEquals(control.getString(R.string.localcontrolactivity_1) + "5", text(control, R.id.tvResult));
+            assertEquals(control.getString(R.string.localcontrolactivity_1) + "5", StandIns.text(control, R.id.tvResult));
 
             commands.getAdapter().getView(1, null, commands).performClick();
             StandIns.settle();
@@ -201,14 +197,14 @@ public class DeviceJobsTest {
             StandIns.settle();
             Activity input = StandIns.follow(loggers);
             StandIns.tapInDialog(input.getString(R.string.configlib_logger_online_again));
-            assertEquals("HomeNet", text(input, R.id.etSsid));
+            assertEquals("HomeNet", StandIns.text(input, R.id.etSsid));
             ((EditText) input.findViewById(R.id.etPwd)).setText("sunny-day");
             StandIns.click(input, R.id.btnNext);
             final Activity config = StandIns.follow(input);
             joinWifi("AP_410012345");
             StandIns.settleUntil(() -> logger.routerSsid != null);
             joinWifi("HomeNet");
-            StandIns.settleUntil(() -> config.getString(R.string.configlib_configingactivity_20).equals(text(config, R.id.tvResultTip1)));
+            StandIns.settleUntil(() -> config.getString(R.string.configlib_configingactivity_20).equals(StandIns.text(config, R.id.tvResultTip1)));
             assertEquals("HomeNet", logger.routerSsid);
             assertEquals("WPA2PSK,AES,sunny-day", logger.routerKey);
         } finally {

@@ -43,10 +43,6 @@ public class SettingsJobsTest {
         server = StandIns.startServer();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps a row of a checkable settings list. */
     private static void pick(Activity list, int position) throws Exception {
         ListView lv = list.findViewById(R.id.lv);
@@ -69,7 +65,7 @@ public class SettingsJobsTest {
         // back on the common settings, as the picker closes
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(common);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(common);
-        assertEquals(common.getString(R.string.commonsetactivity_4), text(common, R.id.tvTempUnit));
+        assertEquals(common.getString(R.string.commonsetactivity_4), StandIns.text(common, R.id.tvTempUnit));
 
         StandIns.click(common, R.id.lyLanguage);
         Activity language = StandIns.follow(common);
@@ -85,7 +81,7 @@ public class SettingsJobsTest {
         Activity set = AccountJobsTest.fromMeTab(R.id.onSet);
         StandIns.click(set, R.id.ll_2);
         Activity about = StandIns.follow(set);
-        assertEquals(about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName, text(about, R.id.tv_version));
+        assertEquals(about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName, StandIns.text(about, R.id.tv_version));
         StandIns.click(about, R.id.lyPrivacy);
         Activity privacy = StandIns.follow(about);
         assertTrue(Shadows.shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/privacy.html"));
