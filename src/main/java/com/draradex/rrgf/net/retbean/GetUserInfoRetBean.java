@@ -17,6 +17,7 @@ public class GetUserInfoRetBean extends BaseResponseBean {
     private String photo;
     private String city;
     private String googleCity;
+    private String locate;
     private int is_qq;
     private int is_wx;
     private int is_wb;
@@ -104,7 +105,13 @@ public class GetUserInfoRetBean extends BaseResponseBean {
         this.googleCity = googleCity;
     }
 
+    public String getLocate() {
+        return locate;
+    }
 
+    public void setLocate(String locate) {
+        this.locate = locate;
+    }
 
     public int getIs_qq() {
         return is_qq;
