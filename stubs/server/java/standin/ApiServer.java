@@ -109,7 +109,7 @@ public class ApiServer {
         new DeviceApi(this, new PlantApi(this));
     }
 
-    /** Starts the API and update server on a free port, and the HTTPS server when port 443 can be had. */
+    /** Starts the API and update server on a free port, and the HTTPS server on port 443, which one run at a time can hold. */
     public ApiServer start() throws Exception {
         InetAddress local = InetAddress.getLoopbackAddress();
         http = HttpServer.create(new InetSocketAddress(local, 0), 0);

@@ -238,7 +238,6 @@ class DeviceApi {
             answer.put("updateTime", data(inverter).getString("time"));
             return answer;
         });
-        s.add("event/get_event_list", true, c -> events(c, null));
         s.add("event/get_device_event_list", true, c -> events(c, c.text("device_id")));
         s.add("event/get_event_detail", true, c -> {
             JSONObject event = s.find("events", "id", c.text("event_id"));

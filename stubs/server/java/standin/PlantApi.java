@@ -101,40 +101,6 @@ class PlantApi {
             answer.put("today_income", num(incomeToday));
             return answer;
         });
-        s.add("plant/search_plant_list", false, c -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (Object o : s.table("plants")) {
-                JSONObject plant = (JSONObject) o;
-                JSONObject owner = s.userById(plant.getLongValue("owner"));
-                if (owner == null || c.has("name") && !plant.getString("name").toLowerCase(Locale.ROOT).contains(c.text("name").toLowerCase(Locale.ROOT))
-                        || c.number("type") > 0 && plant.getIntValue("type") != c.number("type")
-                        || c.number("state") > 0 && state(plant) != c.number("state")
-                        || c.has("capacity_upper") && plant.getDoubleValue("capacity") > c.decimal("capacity_upper")
-                        || c.has("capacity_lower") && plant.getDoubleValue("capacity") < c.decimal("capacity_lower")) {
-                    continue;
-                }
-                double lifetime = lifetime(plant, (p, d, item) -> Readings.Day.kwh(d.production));
-                JSONObject row = new JSONObject();
-                row.put("plant_id", plant.getLongValue("plant_id"));
-                row.put("name", plant.getString("name"));
-                row.put("type", plant.getIntValue("type"));
-                row.put("capacity", plant.getString("capacity"));
-                row.put("distance", num(distance(c, plant)));
-                row.put("energy_hours", num(lifetime / Math.max(1, days(plant)) / plant.getDoubleValue("capacity")));
-                row.put("energy_total", num(lifetime));
-                row.put("owner", owner.getString("nikename"));
-                row.put("owner_id", owner.getLongValue("uid"));
-                row.put("photo", owner.getString("photo"));
-                row.put("signature", owner.getString("signature"));
-                row.put("path", files() + "/");
-                row.put("url", pics(plant));
-                rows.add(row);
-            }
-            rows.sort(Comparator.comparingDouble((JSONObject r) -> c.number("sort_type") == 2
-                    ? -r.getDoubleValue("capacity") : r.getDoubleValue("distance")));
-            int page = (int) Math.max(1, c.number("page_num"));
-            return list(rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20)));
-        });
         s.add("plant/get_plant_condition", false, c -> {
             JSONObject plant = s.find("plants", "plant_id", c.text("plant_id"));
             if (plant == null) {
@@ -177,15 +143,6 @@ class PlantApi {
         s.add("plant/get_plant_intro", true, c -> {
             JSONObject plant = plant(c);
             return plant == null ? ApiServer.result(41) : intro(plant);
-        });
-        s.add("plant/get_plant_profile", true, c -> {
-            JSONObject plant = plant(c);
-            if (plant == null) {
-                return ApiServer.result(41);
-            }
-            JSONObject answer = ApiServer.ok();
-            answer.put("profile", intro(plant).toJSONString());
-            return answer;
         });
         for (String call : new String[]{"modify_plant_about", "modify_plant_location", "modify_plant_cost",
                 "modify_plant_name", "modify_plant_finace_profile", "modify_plant_setting_profile", "modifyPlant",

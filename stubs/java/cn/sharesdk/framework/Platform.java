@@ -78,10 +78,6 @@ public class Platform {
             this.text = text;
         }
 
-        public void setImagePath(String imagePath) {
-            this.imagePath = imagePath;
-        }
-
         public void setImageData(android.graphics.Bitmap imageData) {
             this.imageData = imageData;
         }

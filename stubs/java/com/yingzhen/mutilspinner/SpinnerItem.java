@@ -43,10 +43,6 @@ public class SpinnerItem extends LinearLayout {
         setActivated(opened);
     }
 
-    public boolean isConfirmed() {
-        return confirmed;
-    }
-
     public void setConfirmed(boolean confirmed) {
         setConfirmed(confirmed, true);
     }

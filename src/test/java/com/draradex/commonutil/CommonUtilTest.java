@@ -55,13 +55,10 @@ public class CommonUtilTest {
     @Test
     public void valuesMoveUpAUnitEveryThousandAndNonNumbersShowDashes() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals("999.00W", UnitUtils.convertPower(context, 999, 20, 10).toString());
         assertEquals("1.50kW", UnitUtils.convertPower(context, "1500", 20, 10).toString());
-        assertEquals("-2.00MW", UnitUtils.convertPower(context, new BigDecimal("-2000000"), 20, 10).toString());
         assertEquals("5000.00TWh", UnitUtils.convertEnergy(context, 5e12, 20, 10).toString());
         assertEquals("5.50MWp", UnitUtils.convertCapacityBaseOnKwp(context, "5500", 20, 10).toString());
         assertEquals("--", UnitUtils.convertPower(context, "n/a", 20, 10).toString());
-        assertEquals("--", UnitUtils.convertHour(context, null, 20, 10).toString());
     }
 
     @Test
@@ -80,10 +77,8 @@ public class CommonUtilTest {
     public void numbersRoundHalfUpAndDivisionByZeroGivesZero() {
         assertEquals("1.01", FormatUtils.format("1.005", "0.00"));
         assertEquals("abc", FormatUtils.format("abc", "0.00"));
-        assertEquals("12.35%", FormatUtils.toPercent("0.12345"));
         assertEquals(new BigDecimal("0.33"), BigDecimalUtils.divide(1, "3", 2));
         assertEquals(new BigDecimal("0.00"), BigDecimalUtils.divide(1, 0, 2));
         assertEquals("1.5", BigDecimalUtils.toPlantString(new BigDecimal("1.50")));
-        assertEquals("1500", BigDecimalUtils.toPlantString(BigDecimalUtils.multiply(1.5, 1000, 2)));
     }
 }

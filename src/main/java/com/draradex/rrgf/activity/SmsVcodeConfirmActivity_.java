@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import com.dorvovel.home.R;
-import com.draradex.rrgf.mangager.shared.SharedManager_;
 import com.draradex.rrgf.net.reqbean.online.CompleteIntentionReqBean;
 import com.draradex.rrgf.widget.CodeInput;
 import com.draradex.rrgf.widget.SubButton;

@@ -27,16 +27,8 @@ public abstract class AxisBase {
         mEnabled = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
-    }
-
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return mDrawAxisLine;
     }
 
     public void setDrawAxisLine(boolean enabled) {
@@ -67,24 +59,12 @@ public abstract class AxisBase {
         mTextSize = size;
     }
 
-    public int getGridColor() {
-        return mGridColor;
-    }
-
     public void setGridColor(int color) {
         mGridColor = color;
     }
 
-    public int getAxisLineColor() {
-        return mAxisLineColor;
-    }
-
     public void setAxisLineColor(int color) {
         mAxisLineColor = color;
-    }
-
-    public Typeface getTypeface() {
-        return mTypeface;
     }
 
     public void setTypeface(Typeface typeface) {

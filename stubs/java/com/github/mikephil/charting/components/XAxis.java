@@ -25,10 +25,6 @@ public class XAxis extends AxisBase {
         mValues = values;
     }
 
-    public XAxisPosition getPosition() {
-        return mPosition;
-    }
-
     public void setPosition(XAxisPosition position) {
         mPosition = position;
     }

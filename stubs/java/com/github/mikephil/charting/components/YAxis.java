@@ -17,10 +17,6 @@ public class YAxis extends AxisBase {
 
     private YAxisValueFormatter mValueFormatter;
 
-    public YAxisValueFormatter getValueFormatter() {
-        return mValueFormatter;
-    }
-
     public void setValueFormatter(YAxisValueFormatter formatter) {
         mValueFormatter = formatter;
     }

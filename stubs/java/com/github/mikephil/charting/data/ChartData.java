@@ -47,10 +47,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         return index >= 0 && index < mDataSets.size() ? mDataSets.get(index) : null;
     }
 
-    public int getDataSetCount() {
-        return mDataSets.size();
-    }
-
     public void addDataSet(T dataSet) {
         mDataSets.add(dataSet);
     }

@@ -33,10 +33,6 @@ public abstract class DataSet<T extends Entry> {
         return mYVals.size();
     }
 
-    public T getEntryForIndex(int index) {
-        return mYVals.get(index);
-    }
-
     public void addEntry(T e) {
         int i = mYVals.size();
         while (i > 0 && mYVals.get(i - 1).getXIndex() > e.getXIndex()) {
@@ -95,16 +91,8 @@ public abstract class DataSet<T extends Entry> {
         mColor = color;
     }
 
-    public int getHighLightColor() {
-        return mHighLightColor;
-    }
-
     public void setHighLightColor(int color) {
         mHighLightColor = color;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
     }
 
     public void setDrawValues(boolean enabled) {
@@ -125,10 +113,6 @@ public abstract class DataSet<T extends Entry> {
 
     public void setVisible(boolean visible) {
         mVisible = visible;
-    }
-
-    public YAxis.AxisDependency getAxisDependency() {
-        return mAxisDependency;
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {

@@ -51,24 +51,12 @@ public class LineDataSet extends DataSet<Entry> {
         mFillAlpha = alpha;
     }
 
-    public boolean isDrawCirclesEnabled() {
-        return mDrawCircles;
-    }
-
     public void setDrawCircles(boolean enabled) {
         mDrawCircles = enabled;
     }
 
-    public int getCircleColor() {
-        return mCircleColor;
-    }
-
     public void setCircleColor(int color) {
         mCircleColor = color;
-    }
-
-    public float getCircleSize() {
-        return mCircleSize;
     }
 
     public void setCircleSize(float size) {

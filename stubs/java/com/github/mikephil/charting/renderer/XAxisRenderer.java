@@ -25,13 +25,6 @@ public class XAxisRenderer {
         mTrans = trans;
     }
 
-    public void renderAxisLabels(Canvas c, float pos) {
-        mAxisLabelPaint.setColor(mXAxis.getTextColor());
-        mAxisLabelPaint.setTextSize(mXAxis.getTextSize());
-        mAxisLabelPaint.setTextAlign(Paint.Align.CENTER);
-        drawLabels(c, pos, new PointF(0.5f, 0f));
-    }
-
     protected void drawLabels(Canvas c, float pos, PointF anchor) {
         float[] position = new float[2];
         for (int i = mMinX; i < mXAxis.getValues().size(); i++) {

@@ -9,12 +9,6 @@ public class ViewPortHandler {
     private float offsetLeft;
     private float offsetRight;
 
-    public void setChartDimens(float width, float offsetLeft, float offsetRight) {
-        this.chartWidth = width;
-        this.offsetLeft = offsetLeft;
-        this.offsetRight = offsetRight;
-    }
-
     public boolean isInBoundsX(float x) {
         return x >= offsetLeft && x <= chartWidth - offsetRight;
     }
