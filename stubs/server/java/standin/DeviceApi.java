@@ -357,7 +357,7 @@ class DeviceApi {
                 }
                 break;
             }
-            case 3:
+            case 2:
                 for (YearMonth m = YearMonth.of(date.getYear(), 1); m.getYear() == date.getYear() && !m.isAfter(YearMonth.now()); m = m.plusMonths(1)) {
                     double sum = 0;
                     for (LocalDate d = m.atDay(1); !d.isAfter(m.atEndOfMonth()); d = d.plusDays(1)) {
@@ -421,6 +421,53 @@ class DeviceApi {
             case "1bd":
                 return energy(inverter, day, point + 1);
             default:
+                return storage(inverter, key, day, point);
+        }
+    }
+
+    /**
+     * A hybrid inverter's reading of its house, battery, meter, backup and generator ports at one
+     * point, from its plant's readings of that day (the plant's battery, load, import and export).
+     */
+    private double storage(JSONObject inverter, String key, LocalDate day, int point) {
+        JSONObject plant = server.find("plants", "plant_id", inverter.getString("plant_id"));
+        Readings.Day d = plant == null ? new Readings.Day() : plants.readings.day(plant, day);
+        double battery = d.discharge[point] - d.charge[point];
+        double batteryVolts = Math.round((48 + 6 * d.soc[point] / 100) * 10) / 10.0;
+        switch (key) {
+            case "1cj":
+                return d.consumption[point];
+            case "1ck":
+                return Math.round(Readings.Day.kwh(java.util.Arrays.copyOf(d.consumption, point + 1)) * 100) / 100.0;
+            case "1ct":
+                return battery;
+            case "1cu":
+                return batteryVolts;
+            case "1cw":
+                return Math.round(battery / batteryVolts * 10) / 10.0;
+            case "1cv":
+            case "1bs":
+                return d.soc[point];
+            case "1bt":
+                return Math.round((20 + 8 * Math.abs(battery) / 3000) * 10) / 10.0;
+            case "1mw":
+                return d.imported[point] - d.export[point];
+            case "1mi":
+                return Math.round(Readings.Day.kwh(java.util.Arrays.copyOf(d.imported, point + 1)) * 100) / 100.0;
+            case "1yv":
+            case "1uv":
+                return 230;
+            case "1yf":
+                return 50.0;
+            case "1uw":
+                // the backup port carries the house's load while the grid is there
+                return d.consumption[point];
+            case "1el":
+                return inverter.getDoubleValue("rated_w");
+            case "1ew":
+                return d.export[point];
+            default:
+                // nothing is wired to the generator port
                 return 0;
         }
     }

@@ -280,7 +280,8 @@ class PlantApi {
             JSONArray favor = new JSONArray();
             for (Object o : s.table("areas")) {
                 if (((JSONObject) o).getBooleanValue("favor")) {
-                    favor.add(o);
+                    // a copy: the same object in both lists would go out as a "$ref"
+                    favor.add(new JSONObject((JSONObject) o));
                 }
             }
             answer.put("favorlist", favor);
@@ -303,6 +304,9 @@ class PlantApi {
                     "subsidy_county", "subsidy_build", "buildCost"}) {
                 answer.put(key, s.state.getJSONObject("tariffs").getString(key));
             }
+            // the build cost and its subsidy are tariffs per kW
+            answer.put("subsidy_build", num(answer.getDoubleValue("capacity") * answer.getDoubleValue("subsidy_build")));
+            answer.put("buildCost", num(answer.getDoubleValue("capacity") * answer.getDoubleValue("buildCost")));
             answer.put("income_annual_rate", num(0.1));
             return answer;
         });
@@ -315,6 +319,10 @@ class PlantApi {
             plant.put("pics", new JSONObject());
             plant.put("companies", new JSONArray());
             edit(plant, c);
+            if (plant.getIntValue("time_zone_id") == 0) {
+                // the app gives none: the server takes the zone of the plant's place
+                plant.put("time_zone_id", timezoneAt(plant.getDoubleValue("longitude")));
+            }
             s.table("plants").add(plant);
             JSONObject answer = ApiServer.ok();
             answer.put("plantId", plant.getLongValue("plant_id"));
@@ -574,17 +582,33 @@ class PlantApi {
     }
 
     /** Estimates a plant's yield and finances from the parameters a user gives. */
+    /**
+     * A plant's figures from its capacity and prices. With isCompute "true" the prices and
+     * subsidies are the tariffs, not the request's; the build cost and its subsidy follow the
+     * capacity from the tariffs per kW unless the request gives them.
+     */
     private JSONObject finance(ApiServer.Call c) {
+        JSONObject tariffs = server.state.getJSONObject("tariffs");
+        boolean compute = "true".equals(c.text("isCompute"));
+        java.util.function.BiFunction<String, String, String> tariff = (key, requestKey) ->
+                compute ? tariffs.getString(key) : c.text(requestKey);
         double capacity = c.decimal("capacity");
-        double light = c.has("year_effect_light") ? c.decimal("year_effect_light") : 1200;
+        double light = c.decimal("year_effect_light") > 0 ? c.decimal("year_effect_light") : 1200;
         double energyYear = capacity * light * 0.8;
         double selfRate = c.decimal("spontaneousRate");
-        double price = c.decimal("price");
-        double priceNet = c.decimal("price_net");
-        double subsidies = c.decimal("subsidy") + c.decimal("subsidy_local") + c.decimal("subsidy_city") + c.decimal("subsidy_county");
+        double price = Double.parseDouble("0" + tariff.apply("price", "price"));
+        double priceNet = Double.parseDouble("0" + tariff.apply("price_net", "price_net"));
+        String[] subsidy = {tariff.apply("subsidyCountry", "subsidy"), tariff.apply("subsidy_local", "subsidy_local"),
+                tariff.apply("subsidy_city", "subsidy_city"), tariff.apply("subsidy_county", "subsidy_county")};
+        double subsidies = 0;
+        for (String value : subsidy) {
+            subsidies += Double.parseDouble("0" + value);
+        }
         double incomeYear = energyYear * (selfRate * price + (1 - selfRate) * priceNet) + energyYear * subsidies;
-        double cost = c.has("cost") ? c.decimal("cost") : c.decimal("buildCost");
-        double own = cost - c.decimal("subsidy_build");
+        double cost = !compute && c.decimal("buildCost") > 0 ? c.decimal("buildCost") : capacity * tariffs.getDoubleValue("buildCost");
+        double buildSubsidy = !compute && c.decimal("subsidy_build") > 0 ? c.decimal("subsidy_build")
+                : capacity * tariffs.getDoubleValue("subsidy_build");
+        double own = cost - buildSubsidy;
         int years = (int) Math.max(1, c.number("years"));
         double loan = own * (1 - c.decimal("percent"));
         double repayYear = loan * (1 + c.decimal("interest") * years) / years;
@@ -603,18 +627,21 @@ class PlantApi {
         answer.put("income_all", num(energyTotal / energyYear * incomeYear));
         answer.put("income_annual_rate", num(own <= 0 ? 0 : incomeYear / own));
         answer.put("buildCost", num(cost));
-        answer.put("buildSubsidy", c.text("subsidy_build"));
-        answer.put("countrySubsidy", c.text("subsidy"));
-        answer.put("countrySubsidyYear", c.number("subsidy_years"));
-        answer.put("stateSubsidy", c.text("subsidy_local"));
-        answer.put("stateSubsidyYear", c.number("subsidy_local_years"));
-        answer.put("citySubsidy", c.text("subsidy_city"));
-        answer.put("citySubsidyYear", c.number("subsidy_city_years"));
-        answer.put("subsidy_county", c.text("subsidy_county"));
-        answer.put("subsidy_county_years", c.number("subsidy_county_years"));
+        answer.put("buildSubsidy", num(buildSubsidy));
+        String[] names = {"countrySubsidy", "stateSubsidy", "citySubsidy", "subsidy_county"};
+        String[] yearKeys = {"subsidy_years", "subsidy_local_years", "subsidy_city_years", "subsidy_county_years"};
+        for (int i = 0; i < names.length; i++) {
+            answer.put(names[i], Double.parseDouble("0" + subsidy[i]) > 0 ? subsidy[i] : "0");
+            // a subsidy from the tariffs runs for twenty years
+            answer.put(i == 3 ? names[i] + "_years" : names[i] + "Year",
+                    compute ? (Double.parseDouble("0" + subsidy[i]) > 0 ? 20 : 0) : c.number(yearKeys[i]));
+        }
         answer.put("cover_cost_years", num(incomeYear <= 0 ? 0 : own / incomeYear));
         return answer;
     }
+
+    /** The company type of installers (Type.CompanyType.INSTALLER). */
+    private static final int INSTALLER = 3;
 
     private JSONObject associate(String plantId, String companyId, JSONObject user, boolean add) {
         JSONObject plant = server.find("plants", "plant_id", plantId);
@@ -622,11 +649,16 @@ class PlantApi {
             return ApiServer.result(41);
         }
         JSONArray companies = plant.getJSONArray("companies");
+        JSONObject company = companyId == null ? null : server.find("companies", "id", companyId);
+        if (companyId == null || add && company != null && company.getIntValue("type") == INSTALLER) {
+            // a plant has one installer: delete_association, which names no company, unbinds it
+            companies.removeIf(id -> server.find("companies", "id", id).getIntValue("type") == INSTALLER);
+        }
         if (companyId == null) {
-            companies.clear();
+            return ApiServer.ok();
         } else if (!add) {
             companies.remove(Integer.valueOf(companyId));
-        } else if (server.find("companies", "id", companyId) == null) {
+        } else if (company == null) {
             return ApiServer.result(999);
         } else if (!companies.contains(Integer.valueOf(companyId))) {
             companies.add(Integer.valueOf(companyId));

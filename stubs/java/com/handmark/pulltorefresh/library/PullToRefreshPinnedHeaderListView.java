@@ -2,6 +2,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
 import za.co.immedia.pinnedheaderlistview.PinnedHeaderListView;
 
@@ -23,6 +24,8 @@ public class PullToRefreshPinnedHeaderListView extends PullToRefreshAdapterViewB
     protected PinnedHeaderListView createRefreshableView(Context context, AttributeSet attrs) {
         PinnedHeaderListView listView = new PinnedHeaderListView(context, attrs);
         listView.setId(android.R.id.list);
+        // like the stock PullToRefreshListView, the list holds its loading header as a list header
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 }

@@ -32,6 +32,7 @@ public class ThirdWeiXinLoginApi {
             listener.OauthLoginFail();
             return;
         }
-        listener.OauthLoginSuccess(new AuthToken(4, code), new WeiXinUserInfo(code, "WeChat user", ""));
+        // the same WeChat user id as the share service's sign-in (cn.sharesdk Platform) gives this device
+        listener.OauthLoginSuccess(new AuthToken(4, code), new WeiXinUserInfo("wechat-" + code.substring(3), "WeChat user", ""));
     }
 }

@@ -37,7 +37,7 @@ public abstract class DefaultInputParamActivity extends AbstractActivity {
     private EditText etPwd;
     private TextView tvAuth;
     /**
-     * The router's security as Android describes it, e.g. "[WPA2-PSK-CCMP]"; "" is open.
+     * The router's security as Android describes it, e.g. "[WPA2-PSK-CCMP]"; "" or "[ESS]" is open.
      */
     private String capability = "";
 
@@ -70,7 +70,7 @@ public abstract class DefaultInputParamActivity extends AbstractActivity {
                 String pwd = etPwd.getText().toString();
                 if (TextUtils.isEmpty(ssid)) {
                     ToastUtil.showViewToastShort(mAppContext, getString(R.string.configlib_input_ssid_empty), -1);
-                } else if (!TextUtils.isEmpty(capability) && TextUtils.isEmpty(pwd)) {
+                } else if (authName(capability) != null && TextUtils.isEmpty(pwd)) {
                     ToastUtil.showViewToastShort(mAppContext, getString(R.string.configlib_input_pwd_empty), -1);
                 } else {
                     onNext(buildParam(loggerSn, ssid, pwd, capability));
@@ -111,16 +111,34 @@ public abstract class DefaultInputParamActivity extends AbstractActivity {
 
     private String scannedCapability(String ssid) {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        for (ScanResult result : wifiManager.getScanResults()) {
-            if (ssid.equals(result.SSID)) {
-                return result.capabilities;
+        if (wifiManager.getScanResults() != null) {
+            for (ScanResult result : wifiManager.getScanResults()) {
+                if (ssid.equals(result.SSID)) {
+                    return result.capabilities;
+                }
             }
         }
         return capability;
     }
 
+    /**
+     * The security as ChooseRouterAuthActivity names its choices, e.g. "WPA2PSK-AES" for
+     * "[WPA2-PSK-CCMP][ESS]"; null for an open network ("[ESS]" or ""), which needs no password.
+     */
+    private static String authName(String capability) {
+        if (capability.contains("WPA2")) {
+            return capability.contains("TKIP") ? "WPA2PSK-TKIP" : "WPA2PSK-AES";
+        } else if (capability.contains("WPA")) {
+            return "WPAPSK";
+        } else if (capability.contains("WEP")) {
+            return "WEP";
+        }
+        return null;
+    }
+
     private void showCapability() {
-        tvAuth.setText(TextUtils.isEmpty(capability) ? getString(R.string.config_chooserouterauthactivity_1) : capability);
+        String name = authName(capability);
+        tvAuth.setText(name == null ? getString(R.string.config_chooserouterauthactivity_1) : name);
     }
 
     @Override

@@ -58,10 +58,8 @@ public class MessageSetNotifyActivity extends AbstractActivity {
 										protected void onSuccessResultCode(
 												BaseResponseBean bean) {
 											super.onSuccessResultCode(bean);
-											// Only the local copy's station alarm field is updated
-											// here, not the field behind isOn in the request.
 											msgSetEntity
-													.setIs_my_station_alarm(isOn ? 1
+													.setIs_manage_msg(isOn ? 1
 															: 0);
 										}
 
@@ -112,6 +110,7 @@ public class MessageSetNotifyActivity extends AbstractActivity {
 													msgSetEntity
 															.setIs_my_station_alarm_email(isOn ? 1
 																	: 0);
+													msgSetEntity.setIs_offline_msg(isOn ? 1 : 0);
 												}
 
 												@Override

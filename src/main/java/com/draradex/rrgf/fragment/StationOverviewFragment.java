@@ -91,10 +91,16 @@ public class StationOverviewFragment extends AbstractFragment<StationMainActivit
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (SharedPrefUtil.getInt(this.mAppContext, SharedPreKey.ORIENTATION, 0) == 1) {
+            this.myOrientationDetector = new MyOrientationDetector(this.mPActivity);
+        }
     }
 
     public void onResume() {
         super.onResume();
+        if (this.myOrientationDetector != null) {
+            this.myOrientationDetector.enable();
+        }
         // The dirty flag is cleared before reloading so one change triggers one reload.
         if (SharedPrefUtil.getBoolean(this.mAppContext, SharedPreKey.IS_PLANTOVERVIEW_DIRTY, false)) {
             SharedPrefUtil.putBoolean(this.mAppContext, SharedPreKey.IS_PLANTOVERVIEW_DIRTY, false);
@@ -104,6 +110,9 @@ public class StationOverviewFragment extends AbstractFragment<StationMainActivit
 
     public void onPause() {
         super.onPause();
+        if (this.myOrientationDetector != null) {
+            this.myOrientationDetector.disable();
+        }
     }
 
     public void onHiddenChanged(boolean hidden) {
