@@ -271,7 +271,8 @@ class PlantApi {
             for (Object o : s.table("areas")) {
                 JSONObject area = (JSONObject) o;
                 if ((c.number("level") <= 0 || area.getIntValue("level") == c.number("level"))
-                        && area.getString("name").toLowerCase(Locale.ROOT).contains(c.text("area_name").toLowerCase(Locale.ROOT))) {
+                        && (area.getString("name") + " " + area.getString("google_code")).toLowerCase(Locale.ROOT)
+                        .contains(c.text("area_name").toLowerCase(Locale.ROOT))) {
                     rows.add(area);
                 }
             }

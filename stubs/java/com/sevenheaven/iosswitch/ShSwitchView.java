@@ -54,6 +54,14 @@ public class ShSwitchView extends View {
         this.listener = listener;
     }
 
+    /** A switch's own size, 51 x 31 dp, unless the layout gives one. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize(Math.round(51 * density), widthMeasureSpec),
+                resolveSize(Math.round(31 * density), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float h = getHeight();

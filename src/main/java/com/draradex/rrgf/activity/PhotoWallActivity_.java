@@ -22,6 +22,8 @@ import com.draradex.rrgf.widget.SubToolbar;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import java.util.Date;
 import java.util.TimeZone;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
@@ -118,6 +120,32 @@ public final class PhotoWallActivity_ extends PhotoWallActivity implements HasVi
                 onEditLoanResult(resultCode);
                 break;
         }
+    }
+
+    @Override
+    void afterDecodeBitmap(final String base64) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                PhotoWallActivity_.super.afterDecodeBitmap(base64);
+            }
+        }, 0L);
+    }
+
+    @Override
+    void encodeBitmapToBase64(final android.graphics.Bitmap bitmap) {
+        // The encoding runs off the main thread, so the new item is on the wall before the upload
+        // names its index.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    PhotoWallActivity_.super.encodeBitmapToBase64(bitmap);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<PhotoWallActivity_.IntentBuilder_> {

@@ -191,7 +191,7 @@ public class UnitUtil {
 
     public static String parseUnitFromEnergy(float value, Context context) {
         if (Math.abs(value) > 1000000000) {
-            return context.getString(R.string.stationutil_42);
+            return context.getString(R.string.unitutil_100);
         }
         if (Math.abs(value) > 1000000) {
             return context.getString(R.string.unitutil_4);
@@ -346,10 +346,6 @@ public class UnitUtil {
         }
     }
 
-    /**
-     * The top tier here appends unitutil_100, while the unit-only energy method returns
-     * stationutil_42 for the same range.
-     */
     public static String parseValueWithUnitFromEnergy(float value, Context context) {
         if (Math.abs(value) > 1000000000) {
             return FormatUtil.format(BigDecimalUtil.divide(value, 1E09), "#0.00") + context.getString(R.string.unitutil_100);
@@ -491,7 +487,7 @@ public class UnitUtil {
 
     public static String parseUnitFromEnergy(double value, Context context) {
         if (Math.abs(value) > 1000000000) {
-            return context.getString(R.string.stationutil_42);
+            return context.getString(R.string.unitutil_100);
         }
         if (Math.abs(value) > 1000000) {
             return context.getString(R.string.unitutil_4);

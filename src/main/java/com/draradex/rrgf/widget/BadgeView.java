@@ -38,8 +38,10 @@ public class BadgeView extends TextView {
                 Gravity.END | Gravity.TOP));
     }
 
+    /** Shows the count; no bubble shows for none. */
     public void setBadgeCount(int count) {
         setText(String.valueOf(count));
+        setVisibility(count > 0 ? VISIBLE : GONE);
     }
 
     public void setBadgeGravity(int gravity) {

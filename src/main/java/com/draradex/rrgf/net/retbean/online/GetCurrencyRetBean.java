@@ -1,8 +1,10 @@
 package com.draradex.rrgf.net.retbean.online;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -21,9 +23,25 @@ public class GetCurrencyRetBean extends BaseResponseBean {
     }
 
     /**
-     * A currency, by its ISO code.
+     * A currency, by its ISO code; the currency screen hands the chosen one back as a Parcelable.
      */
-    public static class CurrenciesEntity implements Serializable  {
+    public static class CurrenciesEntity implements Parcelable {
+        public static final Creator<CurrenciesEntity> CREATOR = new Creator<CurrenciesEntity>() {
+            @Override
+            public CurrenciesEntity createFromParcel(Parcel in) {
+                CurrenciesEntity entity = new CurrenciesEntity();
+                entity.id = in.readInt();
+                entity.currencyCode = in.readString();
+                entity.displayName = in.readString();
+                return entity;
+            }
+
+            @Override
+            public CurrenciesEntity[] newArray(int size) {
+                return new CurrenciesEntity[size];
+            }
+        };
+
         private int id;
         private String currencyCode;
         private String displayName;
@@ -52,6 +70,17 @@ public class GetCurrencyRetBean extends BaseResponseBean {
             this.displayName = displayName;
         }
 
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(id);
+            dest.writeString(currencyCode);
+            dest.writeString(displayName);
+        }
     }
 
 }
