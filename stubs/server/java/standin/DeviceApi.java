@@ -15,7 +15,9 @@ import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.time.DayOfWeek;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 class DeviceApi {
     private final ApiServer server;
@@ -261,7 +263,7 @@ class DeviceApi {
             JSONArray rows = new JSONArray();
             for (Object o : s.table("intentions")) {
                 if (((JSONObject) o).getLongValue("owner") == c.user.getLongValue("uid")) {
-                    rows.add(o);
+                    rows.add(plan((JSONObject) o, c.user));
                 }
             }
             return PlantApi.list(rows);
@@ -272,7 +274,7 @@ class DeviceApi {
                 return ApiServer.result(999);
             }
             JSONObject answer = ApiServer.ok();
-            answer.putAll(intention);
+            answer.putAll(plan(intention, c.user));
             return answer;
         });
         s.add("intention/delete_intention", true, c -> {
@@ -292,6 +294,10 @@ class DeviceApi {
             intention.putAll(c.params);
             intention.put("id", s.nextId("intentions", "id"));
             intention.put("owner", c.user.getLongValue("uid"));
+            if (!c.has("name")) {
+                // a plan is named after its place until the user names it
+                intention.put("name", c.text("addr"));
+            }
             s.table("intentions").add(intention);
             JSONObject answer = ApiServer.ok();
             answer.put("intentionid", intention.getLongValue("id"));
@@ -630,6 +636,30 @@ class DeviceApi {
         JSONObject inverter = server.find("inverters", "id", idOrSn);
         inverter = inverter == null ? server.find("inverters", "sn", idOrSn) : inverter;
         return inverter != null && owned(inverter.getString("plant_id"), user) != null ? inverter : null;
+    }
+
+    /**
+     * A plan as the app reads it: what the user gave, under the names of the app's beans, with
+     * the figures that the plant would reach, worked out like compute_finace does.
+     */
+    private JSONObject plan(JSONObject intention, JSONObject user) {
+        Map<String, String> params = new HashMap<>();
+        for (Map.Entry<String, Object> field : intention.entrySet()) {
+            params.put(field.getKey(), String.valueOf(field.getValue()));
+        }
+        params.put("buildCost", intention.getString("cost"));
+        JSONObject figures = plants.finance(new ApiServer.Call(params, user, null));
+        JSONObject view = new JSONObject();
+        view.putAll(intention);
+        for (String key : new String[]{"energy_save", "energy_annual", "energy_total", "income_year", "income_annual",
+                "income_annual_rate", "income_all", "cover_cost_years"}) {
+            view.put(key, figures.get(key));
+        }
+        view.put("intentionid", intention.getLongValue("id"));
+        view.put("annualYield", figures.get("income_annual_rate"));
+        view.put("fee_m_elc", intention.getString("fee_elc"));
+        view.put("rectAngle", intention.getString("rectangle"));
+        return view;
     }
 
     private JSONObject intention(ApiServer.Call c) {

@@ -289,7 +289,7 @@ class PlantApi {
             return answer;
         });
         s.add("plant/compute_finace", false, c -> finance(c));
-        s.add("plant/create_plant", true, c -> {
+        s.add("plant/create_plant", false, c -> {
             double latitude = Math.abs(c.decimal("latitude"));
             double light = Math.round(1700 - 12 * latitude);
             JSONObject answer = ApiServer.ok();
@@ -298,16 +298,19 @@ class PlantApi {
             answer.put("irradiance", (int) Math.round(light / 365 * 1000 / 5));
             answer.put("time_zone", timezoneAt(c.decimal("longitude")));
             answer.put("area", c.has("area") ? c.text("area") : "40");
-            answer.put("capacity", c.has("capacity") ? c.text("capacity") : "5");
+            double kw = c.has("capacity") ? c.decimal("capacity") : 5;
+            answer.put("capacity", num(kw));
             answer.put("azimuth", c.decimal("latitude") >= 0 ? 180 : 0);
             answer.put("angle", (int) Math.round(latitude * 0.9));
-            for (String key : new String[]{"price", "price_net", "subsidyCountry", "subsidy_local", "subsidy_city",
-                    "subsidy_county", "subsidy_build", "buildCost"}) {
-                answer.put(key, s.state.getJSONObject("tariffs").getString(key));
+            JSONObject tariffs = s.state.getJSONObject("tariffs");
+            for (String key : new String[]{"price", "price_net", "subsidy_local", "subsidy_city", "subsidy_county"}) {
+                answer.put(key, tariffs.getString(key));
             }
+            answer.put("subsidy", tariffs.getString("subsidyCountry"));
+            answer.put("subsidy_years", tariffs.getDoubleValue("subsidyCountry") > 0 ? 20 : 0);
             // the build cost and its subsidy are tariffs per kW
-            answer.put("subsidy_build", num(answer.getDoubleValue("capacity") * answer.getDoubleValue("subsidy_build")));
-            answer.put("buildCost", num(answer.getDoubleValue("capacity") * answer.getDoubleValue("buildCost")));
+            answer.put("subsidy_build", num(kw * tariffs.getDoubleValue("subsidy_build")));
+            answer.put("buildCost", num(kw * tariffs.getDoubleValue("buildCost")));
             answer.put("income_annual_rate", num(0.1));
             return answer;
         });
@@ -588,7 +591,7 @@ class PlantApi {
      * subsidies are the tariffs, not the request's; the build cost and its subsidy follow the
      * capacity from the tariffs per kW unless the request gives them.
      */
-    private JSONObject finance(ApiServer.Call c) {
+    JSONObject finance(ApiServer.Call c) {
         JSONObject tariffs = server.state.getJSONObject("tariffs");
         boolean compute = "true".equals(c.text("isCompute"));
         java.util.function.BiFunction<String, String, String> tariff = (key, requestKey) ->
@@ -619,7 +622,7 @@ class PlantApi {
         }
         JSONObject answer = ApiServer.ok();
         answer.put("price", num(price));
-        answer.put("price_net", num(priceNet));
+        answer.put("priceNet", num(priceNet));
         answer.put("energy_save", num(energyYear * 0.997));
         answer.put("energy_annual", num(energyYear));
         answer.put("energy_total", num(energyTotal));
@@ -627,7 +630,7 @@ class PlantApi {
         answer.put("income_annual", num(incomeYear));
         answer.put("income_all", num(energyTotal / energyYear * incomeYear));
         answer.put("income_annual_rate", num(own <= 0 ? 0 : incomeYear / own));
-        answer.put("buildCost", num(cost));
+        answer.put("cost_all", num(cost));
         answer.put("buildSubsidy", num(buildSubsidy));
         String[] names = {"countrySubsidy", "stateSubsidy", "citySubsidy", "subsidy_county"};
         String[] yearKeys = {"subsidy_years", "subsidy_local_years", "subsidy_city_years", "subsidy_county_years"};

@@ -74,8 +74,8 @@ public class StandIns {
     /** Opens the screen that this activity started last. */
     public static Activity follow(Activity from) throws Exception {
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+        if (next == null || next.getComponent() == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no screen: " + next + " toast " + lastToast());
         }
         return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
@@ -111,16 +111,25 @@ public class StandIns {
 
     /** Taps the control with this text in the dialog on screen. */
     public static void tapInDialog(String text) throws InterruptedException {
-        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (button == null) {
-            throw new AssertionError("no \"" + text + "\" in the dialog");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Taps the control with this text on the screen, a toolbar's words among them. */
+    public static void tap(Activity activity, int textId) throws InterruptedException {
+        tap(activity.getWindow().getDecorView(), activity.getString(textId));
+    }
+
+    private static void tap(View root, String text) throws InterruptedException {
+        View control = find(root, text);
+        if (control == null) {
+            throw new AssertionError("no \"" + text + "\" shows");
         }
-        button.performClick();
+        control.performClick();
         settle();
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -41,8 +41,12 @@ public class FormatUtils {
         return toPercent(value, "0.##");
     }
 
+    /** A fraction as a percentage, e.g. "0.125" as "12.5%"; a pattern with its own % sign places it. */
     public static String toPercent(String value, String pattern) {
         try {
+            if (pattern.contains("%")) {
+                return apply(new BigDecimal(value.trim()), pattern);
+            }
             return apply(new BigDecimal(value.trim()).movePointRight(2), pattern) + "%";
         } catch (NumberFormatException | NullPointerException e) {
             return value;

@@ -9,7 +9,8 @@ import com.draradex.rrgf.base.AbstractFragment;
 import com.draradex.rrgf.view.HomePageToolbar;
 
 /**
- * Home tab that hosts StationFragment as a child fragment below its toolbar.
+ * Home tab that hosts the plant list (StationFragment) and the plan list (IntentionListFragment)
+ * below its toolbar, showing the one that the toolbar's toggle picks.
  */
 public class HomePageFragment extends AbstractFragment<MainActivity> {
 
@@ -25,6 +26,19 @@ public class HomePageFragment extends AbstractFragment<MainActivity> {
 
     void afterView() {
         toolbar.updateStatus(HomePageToolbar.Status.USER);
+        toolbar.setActionToggledListener(new HomePageToolbar.onActionToggledListener() {
+            @Override
+            public void onActionToggled(HomePageToolbar.Action action) {
+                boolean plans = action == HomePageToolbar.Action.INTENTION_FRAG;
+                FragmentTransaction ft = mFragmentManager.beginTransaction();
+                ft.show(plans ? mStationIntentionListFrag : mStationFrag);
+                ft.hide(plans ? mStationFrag : mStationIntentionListFrag);
+                ft.commit();
+                if (plans) {
+                    mStationIntentionListFrag.onUpdate();
+                }
+            }
+        });
         initFragment();
     }
 
@@ -41,6 +55,9 @@ public class HomePageFragment extends AbstractFragment<MainActivity> {
 
         mStationFrag = new StationFragment_();
         ft.add(R.id.frg, mStationFrag, "stationFrag");
+        mStationIntentionListFrag = new IntentionListFragment_();
+        ft.add(R.id.frg, mStationIntentionListFrag, "intentionFrag");
+        ft.hide(mStationIntentionListFrag);
         ft.show(mStationFrag);
         // commit is asynchronous, so onUpdate runs before the child fragment has been attached or
         // has a view.
