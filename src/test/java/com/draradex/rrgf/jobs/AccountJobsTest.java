@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dorvovel.home.R;
 import com.draradex.rrgf.StandIns;
-import com.draradex.rrgf.activity.ChangePwdActivity;
 import com.draradex.rrgf.activity.MainActivity_;
-import com.draradex.rrgf.activity.SingleEditTextActivity;
 import com.draradex.rrgf.db.UserDao;
 import com.yingzhen.tab.FragmentTabHost;
 
@@ -116,8 +115,7 @@ public class AccountJobsTest {
         Activity change = StandIns.follow(security);
         type(change, R.id.et_pwd, "brighter1");
         type(change, R.id.et_new_pwd, "brighter1");
-        ((ChangePwdActivity) change).onRightClick();
-        StandIns.settle();
+        StandIns.tap(change, R.string.action_save);
         assertEquals("brighter1", server.user("owner@example.com").getString("password"));
     }
 
@@ -130,16 +128,26 @@ public class AccountJobsTest {
         assertEquals(0, UserDao.getInStance().getUid());
     }
 
-    /** J5: logging in through QQ registers the third-party account and signs it in. */
+    /**
+     * J5: registering through WeChat signs the phone's WeChat user in; logging in through WeChat
+     * later signs the same account in again.
+     */
     @Test
     public void thirdPartyLogin() throws Exception {
+        Activity register = fromMeTab(R.id.tvRegister);
+        StandIns.click(register, R.id.rel_weixin_login);
+        assertEquals(MainActivity_.class, StandIns.follow(register).getClass());
+        long uid = UserDao.getInStance().getUid();
+        assertTrue(uid > 0);
+
+        UserDao.getInStance().doLogout();
         Activity login = fromMeTab(R.id.tvLogin);
-        StandIns.click(login, R.id.rel_qq_login);
+        StandIns.click(login, R.id.rel_weixin_login);
         assertEquals(MainActivity_.class, StandIns.follow(login).getClass());
-        assertTrue(UserDao.getInStance().getUid() > 0);
+        assertEquals(uid, UserDao.getInStance().getUid());
     }
 
-    /** J7: the profile's nickname is edited from the "Me" tab. */
+    /** J7: the profile's nickname and residence are edited from the "Me" tab. */
     @Test
     public void editNickname() throws Exception {
         StandIns.login("owner@example.com", "solar123");
@@ -149,8 +157,15 @@ public class AccountJobsTest {
         StandIns.click(edit, R.id.lyNikeName);
         Activity single = StandIns.follow(edit);
         type(single, R.id.et_1, "Lin Sun");
-        ((SingleEditTextActivity) single).onRightClick();
-        StandIns.settle();
+        StandIns.tap(single, R.string.action_save);
         assertEquals("Lin Sun", server.user("owner@example.com").getString("nikename"));
+
+        StandIns.click(edit, R.id.lyResidence);
+        Activity areas = StandIns.follow(edit);
+        ListView cities = StandIns.first(areas.getWindow().getDecorView(), ListView.class);
+        // the list's own header, the hot cities' header and row, the "B" header, then Beijing
+        cities.performItemClick(cities.getChildAt(4), 4, 0);
+        StandIns.settle();
+        assertEquals("北京", server.user("owner@example.com").getString("city"));
     }
 }

@@ -17,7 +17,6 @@ import com.dorvovel.home.R;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.StandIns;
 import com.draradex.rrgf.constant.SharedPreKey;
-import com.draradex.rrgf.activity.SingleEditTextActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.linearlistview.LinearListView;
 
@@ -81,8 +80,7 @@ public class DeviceJobsTest {
         StandIns.click(edit, R.id.ly_1);
         Activity name = StandIns.follow(edit);
         ((EditText) name.findViewById(R.id.et_1)).setText("East roof A1");
-        ((SingleEditTextActivity) name).onRightClick();
-        StandIns.settle();
+        StandIns.tap(name, R.string.action_save);
         assertEquals("East roof A1", server.find("inverters", "id", 3001).getString("name"));
     }
 
@@ -112,8 +110,7 @@ public class DeviceJobsTest {
         list.performItemClick(list.getChildAt(1), 1, 0);
         StandIns.settle();
         Activity detail = StandIns.follow(warnings);
-        ((com.draradex.rrgf.base.AbstractActivity) detail).onRightClick();
-        StandIns.settle();
+        StandIns.tap(detail, R.string.action_delete);
         StandIns.tapInDialog(detail.getString(R.string.warningdetailactivity_2));
         assertNull(server.find("events", "id", 5001));
     }

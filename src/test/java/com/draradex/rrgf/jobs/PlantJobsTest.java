@@ -15,11 +15,9 @@ import com.dorvovel.home.R;
 import com.draradex.rrgf.StandIns;
 import com.alibaba.fastjson.JSONObject;
 import com.draradex.rrgf.activity.MainActivity_;
-import com.draradex.rrgf.activity.PlantLocParamActivity;
-import com.draradex.rrgf.activity.PlantMapActivity;
-import com.draradex.rrgf.activity.SingleEditTextActivity;
 import com.draradex.rrgf.activity.StationMainActivity_;
 import com.draradex.rrgf.bean.UserBean;
+import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.view.PlantBatteryCard;
 import com.draradex.rrgf.view.PowerGridCard;
@@ -54,7 +52,7 @@ public class PlantJobsTest {
 
     /**
      * J0: the manifest's launcher opens the main screen on the plant tab, which offers a guest to
-     * create a plant.
+     * create a plant; its tip can be told not to show again.
      */
     @Test
     public void launcherOpensOnThePlantTabAsAGuest() throws Exception {
@@ -64,7 +62,13 @@ public class PlantJobsTest {
         Activity main = StandIns.launch(Class.forName(launcher).asSubclass(Activity.class), start);
         FragmentTabHost host = main.findViewById(R.id.fragmentTabHost);
         assertEquals(0, host.getCurrentTab());
-        assertEquals(View.VISIBLE, host.findFragmentByIndex(0).getView().findViewById(R.id.ly_empty_to_create).getVisibility());
+        View plants = host.findFragmentByIndex(0).getView();
+        assertEquals(View.VISIBLE, plants.findViewById(R.id.ly_empty_to_create).getVisibility());
+        plants.findViewById(R.id.llEmpty).performClick();
+        StandIns.settle();
+        Activity tip = StandIns.follow(main);
+        StandIns.tap(tip, R.string.label_tbtn);
+        assertTrue(!com.draradex.commonutil.apputil.SharedPrefUtil.getBoolean(tip, SharedPreKey.IS_SHOW_PLANT_BUILD_TIP, true));
     }
 
     /** J8: the plant list loads the user's plants, and a tap opens that plant. */
@@ -139,8 +143,7 @@ public class PlantJobsTest {
         StandIns.click(plant, R.id.lyName);
         Activity name = StandIns.follow(plant);
         ((EditText) name.findViewById(R.id.et_1)).setText("Rooftop West");
-        ((SingleEditTextActivity) name).onRightClick();
-        StandIns.settle();
+        StandIns.tap(name, R.string.action_save);
         assertEquals("Rooftop West", server.find("plants", "plant_id", 2001).getString("name"));
 
         StandIns.click(plant, R.id.lyTimeZone);
@@ -151,6 +154,67 @@ public class PlantJobsTest {
         JSONObject saved = server.find("plants", "plant_id", 2001);
         assertEquals(2, saved.getIntValue("time_zone_id"));
         assertEquals("0.08", saved.getString("subsidy"));
+    }
+
+    /**
+     * J10: the owner picks another currency and a larger capacity in the plant's parameters; the
+     * building cost and subsidy follow the capacity from the server's tariffs. Unbinding the
+     * installer keeps the plant's distributor.
+     */
+    @Test
+    public void plantParametersAndInstaller() throws Exception {
+        StandIns.login("owner@example.com", "solar123");
+        Activity plant = plantTab(2001, 0);
+        StandIns.click(plant, R.id.lyOther);
+        Activity params = StandIns.follow(plant);
+        StandIns.click(params, R.id.lyCurrency);
+        Activity currencies = StandIns.follow(params);
+        ListView list = currencies.findViewById(R.id.lv);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        StandIns.tap(currencies, R.string.action_done);
+        StandIns.returnTo(params, currencies);
+        ((EditText) params.findViewById(R.id.etCapacity)).setText("6");
+        StandIns.settle();
+        StandIns.tap(params, R.string.createstationsecstepactivity_1);
+        JSONObject saved = server.find("plants", "plant_id", 2001);
+        assertEquals(2, saved.getIntValue("currency_id"));
+        assertEquals(45000, saved.getDoubleValue("cost"), 0.01);
+        assertEquals(1500, saved.getDoubleValue("subsidy_build"), 0.01);
+
+        StandIns.click(plant, R.id.lyInstaller);
+        Activity installers = StandIns.follow(plant);
+        ListView companies = installers.findViewById(R.id.lv);
+        companies.performItemClick(companies.getChildAt(0), 0, 0);
+        StandIns.settle();
+        Activity installer = StandIns.follow(installers);
+        StandIns.click(installer, R.id.btnConfirm);
+        assertEquals("[2]", server.find("plants", "plant_id", 2001).getJSONArray("companies").toJSONString());
+    }
+
+    /**
+     * J9: with "Auto rotate" chosen, turning the phone from upright to its side on the plant's
+     * overview opens the landscape chart.
+     */
+    @Test
+    public void turningThePhoneOpensTheLandscapeChart() throws Exception {
+        StandIns.login("owner@example.com", "solar123");
+        com.draradex.commonutil.apputil.SharedPrefUtil.putInt(RuntimeEnvironment.getApplication(), SharedPreKey.ORIENTATION, 1);
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        Shadows.shadowOf(sensors).addSensor(accelerometer);
+        Activity plant = plantTab(2001, 1);
+        tilt(sensors, accelerometer, -0.85f, 9.76f);
+        tilt(sensors, accelerometer, 9.8f, 0f);
+        assertEquals(com.draradex.rrgf.activity.StationChartDetailActivity_.class.getName(),
+                Shadows.shadowOf(plant).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Gravity as the phone's accelerometer reads it, with the phone at this angle. */
+    private static void tilt(android.hardware.SensorManager sensors, android.hardware.Sensor accelerometer, float x, float y) throws Exception {
+        android.hardware.SensorEvent event = org.robolectric.shadows.SensorEventBuilder.newBuilder(accelerometer, new float[]{x, y, 0}).build();
+        Shadows.shadowOf(sensors).sendSensorEventToListeners(event);
+        StandIns.settle();
     }
 
     /** Taps an item of a pull-to-refresh grid or list. */
@@ -199,15 +263,18 @@ public class PlantJobsTest {
         ((EditText) map.findViewById(R.id.etLat)).setText("31.5");
         ((EditText) map.findViewById(R.id.etLon)).setText("120.9");
         ((EditText) map.findViewById(R.id.etAddr)).setText("5 New Road");
-        ((PlantMapActivity) map).onRightClick();
+        StandIns.tap(map, R.string.action_done);
         StandIns.returnTo(form, map);
         ((EditText) form.findViewById(R.id.etCapacity)).setText("4.2");
-        ((PlantLocParamActivity) form).onRightClick();
-        StandIns.settle();
+        StandIns.tap(form, R.string.action_create);
         Activity plant = StandIns.follow(form);
         long plantId = ((StationMainActivity_) plant).stationId;
         assertEquals("5 New Road", server.find("plants", "plant_id", plantId).getString("address"));
         assertEquals(plantId, server.find("loggers", "gsn", "410099999").getLongValue("plant_id"));
+        // the server gives the new plant the time zone of its place and the app's default currency
+        JSONObject created = server.find("plants", "plant_id", plantId);
+        assertEquals(1, created.getIntValue("time_zone_id"));
+        assertTrue(server.find("currencies", "id", created.getString("currency_id")) != null);
     }
 
     /** J13: the owner shares his plant's card to QQ, then deletes the plant from the "more" menu. */
