@@ -84,6 +84,33 @@ public class DeviceJobsTest {
         assertEquals("East roof A1", server.find("inverters", "id", 3001).getString("name"));
     }
 
+    /**
+     * J15: an inverter's history by year charts each month of this year; a hybrid inverter shows
+     * a tab for each of its parameter groups.
+     */
+    @Test
+    public void inverterHistoryAndHybridGroups() throws Exception {
+        Activity inverter = openDevice(0);
+        StandIns.tap(inverter, R.string.inverter_detail_new_activity_15);
+        StandIns.tap(inverter, R.string.station_chart_param_picker_3);
+        com.github.mikephil.charting.charts.Chart<?> chart = StandIns.first(inverter.getWindow().getDecorView(), com.github.mikephil.charting.charts.Chart.class);
+        assertEquals(java.time.LocalDate.now().getMonthValue(), chart.getData().getXValCount());
+
+        plant = PlantJobsTest.plantTab(2002, 2);
+        Activity hybrid = openDevice(0);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) hybrid.findViewById(R.id.tab)).getChildAt(0);
+        assertEquals(12, tabs.getChildCount());
+        StandIns.tap(hybrid, R.string.inverter_detail_new_activity_14);
+        int batteryRows = 0;
+        for (android.support.v4.app.Fragment shown : ((android.support.v4.app.FragmentActivity) hybrid).getSupportFragmentManager().getFragments()) {
+            if (shown instanceof com.draradex.rrgf.fragment.InverterBatteryFragment) {
+                batteryRows = ((GridView) shown.getView().findViewById(R.id.gridView)).getAdapter().getCount();
+            }
+        }
+        // power, voltage, current and state of charge
+        assertEquals(4, batteryRows);
+    }
+
     /** J16: a data logger's detail shows it, and the owner removes it from the plant. */
     @Test
     public void loggerDetailAndDelete() throws Exception {
@@ -126,6 +153,7 @@ public class DeviceJobsTest {
         StandIns.click(control, R.id.btnOff);
         StandIns.settle();
         assertEquals(control.getString(R.string.on_off_control_activity_3), StandIns.text(control, R.id.tvStatus));
+        assertEquals(control.getString(R.string.on_off_control_activity_16), StandIns.text(control, R.id.tvShortShowStatus));
     }
 
     /**
@@ -172,9 +200,9 @@ public class DeviceJobsTest {
     }
 
     /**
-     * J20: the owner configures his logger's Wi-Fi from the device tab: the phone joins the
-     * logger's access point, the app hands the logger the router over UDP, the phone goes back to
-     * the router, and the app sees the logger report to the server.
+     * J20: the owner configures his logger's Wi-Fi from the device tab for his open router (no
+     * password): the phone joins the logger's access point, the app hands the logger the router
+     * over UDP, the phone goes back to the router, and the app sees the logger report to the server.
      */
     @Test
     public void configureLoggerWifi() throws Exception {
@@ -184,7 +212,7 @@ public class DeviceJobsTest {
             joinWifi("HomeNet");
             ScanResult router = new ScanResult();
             router.SSID = "HomeNet";
-            router.capabilities = "[WPA2-PSK-CCMP][ESS]";
+            router.capabilities = "[ESS]";
             Shadows.shadowOf((WifiManager) plant.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
                     .setScanResults(java.util.Collections.singletonList(router));
             StandIns.click(plant, R.id.btnConfigure);
@@ -195,7 +223,7 @@ public class DeviceJobsTest {
             Activity input = StandIns.follow(loggers);
             StandIns.tapInDialog(input.getString(R.string.configlib_logger_online_again));
             assertEquals("HomeNet", StandIns.text(input, R.id.etSsid));
-            ((EditText) input.findViewById(R.id.etPwd)).setText("sunny-day");
+            assertEquals(input.getString(R.string.config_chooserouterauthactivity_1), StandIns.text(input, R.id.tvAuth));
             StandIns.click(input, R.id.btnNext);
             final Activity config = StandIns.follow(input);
             joinWifi("AP_410012345");
@@ -203,7 +231,7 @@ public class DeviceJobsTest {
             joinWifi("HomeNet");
             StandIns.settleUntil(() -> config.getString(R.string.configlib_configingactivity_20).equals(StandIns.text(config, R.id.tvResultTip1)));
             assertEquals("HomeNet", logger.routerSsid);
-            assertEquals("WPA2PSK,AES,sunny-day", logger.routerKey);
+            assertEquals("OPEN,NONE", logger.routerKey);
         } finally {
             logger.stop();
         }

@@ -95,4 +95,24 @@ public class MessageJobsTest {
         assertEquals(1, setting.getIntValue("is_my_station_alarm_email"));
         assertEquals(1, setting.getIntValue("is_my_station_alarm"));
     }
+
+    /**
+     * J22: on the notices screen each switch changes its own flag, and a later switch keeps what
+     * the earlier ones set.
+     */
+    @Test
+    public void noticeSwitchesKeepTheOtherFlags() throws Exception {
+        Activity set = AccountJobsTest.fromMeTab(R.id.set);
+        StandIns.click(set, R.id.lyMessageSet);
+        Activity messages = StandIns.follow(set);
+        StandIns.click(messages, R.id.lyStationsNotify);
+        Activity notices = StandIns.follow(messages);
+        StandIns.click(notices, R.id.swConfig);
+        StandIns.click(notices, R.id.swOffline);
+        StandIns.click(notices, R.id.swConfig);
+        JSONObject setting = server.user("owner@example.com").getJSONObject("message_setting");
+        assertEquals(1, setting.getIntValue("is_manage_msg"));
+        assertEquals(1, setting.getIntValue("is_offline_msg"));
+        assertEquals(1, setting.getIntValue("is_my_station_alarm"));
+    }
 }
