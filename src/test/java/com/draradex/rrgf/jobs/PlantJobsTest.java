@@ -243,6 +243,34 @@ public class PlantJobsTest {
     }
 
     /**
+     * J11: the owner adds a picture from the phone's album, clips it, and it lands on the wall
+     * after the pictures already there.
+     */
+    @Test
+    public void uploadPlantPhotoFromAlbum() throws Exception {
+        StandIns.login("owner@example.com", "solar123");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        Activity plant = plantTab(2001, 1);
+        StandIns.click(plant, R.id.ly);
+        Activity wall = StandIns.follow(plant);
+        tapItem((PullToRefreshAdapterViewBase<GridView>) wall.findViewById(R.id.gridview), 0);
+        StandIns.lastPopup().findViewById(R.id.site_image_self_ly_select).performClick();
+        StandIns.settle();
+        // the phone's album answers with the picture the user picked
+        Intent pick = Shadows.shadowOf(wall).getNextStartedActivity();
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "roof.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(wall).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        Activity clip = StandIns.follow(wall);
+        StandIns.click(clip, R.id.btnSave);
+        StandIns.returnTo(wall, clip);
+        assertTrue(server.find("plants", "plant_id", 2001).getJSONObject("pics").containsKey("pic_1"));
+    }
+
+    /**
      * J12: from the home bar's add button the user types a free logger's serial, places the new
      * plant on the map, gives its capacity, and lands on the new plant's screen with the logger
      * bound to it.
