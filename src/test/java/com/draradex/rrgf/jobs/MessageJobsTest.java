@@ -70,6 +70,8 @@ public class MessageJobsTest {
         main = StandIns.launch(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open);
         FragmentTabHost host = main.findViewById(R.id.fragmentTabHost);
         assertEquals(1, host.getCurrentTab());
+        // a signed-in user with messages is not offered to register or log in
+        assertTrue(!host.findFragmentByIndex(1).getView().findViewById(R.id.btn_2).isShown());
         PlantJobsTest.tapItem((PullToRefreshListView) host.findFragmentByIndex(1).getView().findViewById(R.id.lv), 2);
         Activity box = StandIns.follow(main);
         ListView rows = ((PullToRefreshListView) box.findViewById(R.id.lv)).getRefreshableView();
@@ -81,14 +83,19 @@ public class MessageJobsTest {
         assertEquals("Grid voltage high", ((TextView) detail.findViewById(R.id.tvMessage)).getText().toString());
     }
 
-    /** J22: the user turns on e-mail for his plants' warnings in the message settings. */
-    @Test
-    public void warningEmailsAreTurnedOn() throws Exception {
+    /** Opens a row of the message settings, from the "Me" tab's settings. */
+    private static Activity messageSettings(int row) throws Exception {
         Activity set = AccountJobsTest.fromMeTab(R.id.set);
         StandIns.click(set, R.id.lyMessageSet);
         Activity messages = StandIns.follow(set);
-        StandIns.click(messages, R.id.lyStationsYunwei);
-        Activity plants = StandIns.follow(messages);
+        StandIns.click(messages, row);
+        return StandIns.follow(messages);
+    }
+
+    /** J22: the user turns on e-mail for his plants' warnings in the message settings. */
+    @Test
+    public void warningEmailsAreTurnedOn() throws Exception {
+        Activity plants = messageSettings(R.id.lyStationsYunwei);
         assertTrue(((ShSwitchView) plants.findViewById(R.id.swNotice)).isOn());
         StandIns.click(plants, R.id.swNoticeEmail);
         JSONObject setting = server.user("owner@example.com").getJSONObject("message_setting");
@@ -102,11 +109,7 @@ public class MessageJobsTest {
      */
     @Test
     public void noticeSwitchesKeepTheOtherFlags() throws Exception {
-        Activity set = AccountJobsTest.fromMeTab(R.id.set);
-        StandIns.click(set, R.id.lyMessageSet);
-        Activity messages = StandIns.follow(set);
-        StandIns.click(messages, R.id.lyStationsNotify);
-        Activity notices = StandIns.follow(messages);
+        Activity notices = messageSettings(R.id.lyStationsNotify);
         StandIns.click(notices, R.id.swConfig);
         StandIns.click(notices, R.id.swOffline);
         StandIns.click(notices, R.id.swConfig);
