@@ -586,6 +586,15 @@ class PlantApi {
     }
 
     /** Estimates a plant's yield and finances from the parameters a user gives. */
+    /** A number that a request or the tariffs give as text; 0 where none is given. */
+    private static double decimal(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
     /**
      * A plant's figures from its capacity and prices. With isCompute "true" the prices and
      * subsidies are the tariffs, not the request's; the build cost and its subsidy follow the
@@ -600,13 +609,13 @@ class PlantApi {
         double light = c.decimal("year_effect_light") > 0 ? c.decimal("year_effect_light") : 1200;
         double energyYear = capacity * light * 0.8;
         double selfRate = c.decimal("spontaneousRate");
-        double price = Double.parseDouble("0" + tariff.apply("price", "price"));
-        double priceNet = Double.parseDouble("0" + tariff.apply("price_net", "price_net"));
+        double price = decimal(tariff.apply("price", "price"));
+        double priceNet = decimal(tariff.apply("price_net", "price_net"));
         String[] subsidy = {tariff.apply("subsidyCountry", "subsidy"), tariff.apply("subsidy_local", "subsidy_local"),
                 tariff.apply("subsidy_city", "subsidy_city"), tariff.apply("subsidy_county", "subsidy_county")};
         double subsidies = 0;
         for (String value : subsidy) {
-            subsidies += Double.parseDouble("0" + value);
+            subsidies += decimal(value);
         }
         double incomeYear = energyYear * (selfRate * price + (1 - selfRate) * priceNet) + energyYear * subsidies;
         double cost = !compute && c.decimal("buildCost") > 0 ? c.decimal("buildCost") : capacity * tariffs.getDoubleValue("buildCost");
@@ -635,10 +644,10 @@ class PlantApi {
         String[] names = {"countrySubsidy", "stateSubsidy", "citySubsidy", "subsidy_county"};
         String[] yearKeys = {"subsidy_years", "subsidy_local_years", "subsidy_city_years", "subsidy_county_years"};
         for (int i = 0; i < names.length; i++) {
-            answer.put(names[i], Double.parseDouble("0" + subsidy[i]) > 0 ? subsidy[i] : "0");
+            answer.put(names[i], decimal(subsidy[i]) > 0 ? subsidy[i] : "0");
             // a subsidy from the tariffs runs for twenty years
             answer.put(i == 3 ? names[i] + "_years" : names[i] + "Year",
-                    compute ? (Double.parseDouble("0" + subsidy[i]) > 0 ? 20 : 0) : c.number(yearKeys[i]));
+                    compute ? (decimal(subsidy[i]) > 0 ? 20 : 0) : c.number(yearKeys[i]));
         }
         answer.put("cover_cost_years", num(incomeYear <= 0 ? 0 : own / incomeYear));
         return answer;
