@@ -1,5 +1,7 @@
 package com.draradex.rrgf.jobs;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.net.wifi.ScanResult;
@@ -13,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.draradex.rrgf.fragment.InverterBatteryFragment;
+import com.github.mikephil.charting.charts.Chart;
 import com.dorvovel.home.R;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.StandIns;
@@ -27,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.LocalDate;
 
 import standin.ApiServer;
 import standin.LoggerDevice;
@@ -93,8 +99,8 @@ public class DeviceJobsTest {
         Activity inverter = openDevice(0);
         StandIns.tap(inverter, R.string.inverter_detail_new_activity_15);
         StandIns.tap(inverter, R.string.station_chart_param_picker_3);
-        com.github.mikephil.charting.charts.Chart<?> chart = StandIns.first(inverter.getWindow().getDecorView(), com.github.mikephil.charting.charts.Chart.class);
-        assertEquals(java.time.LocalDate.now().getMonthValue(), chart.getData().getXValCount());
+        Chart<?> chart = StandIns.first(inverter.getWindow().getDecorView(), Chart.class);
+        assertEquals(LocalDate.now().getMonthValue(), chart.getData().getXValCount());
 
         plant = PlantJobsTest.plantTab(2002, 2);
         Activity hybrid = openDevice(0);
@@ -102,8 +108,8 @@ public class DeviceJobsTest {
         assertEquals(12, tabs.getChildCount());
         StandIns.tap(hybrid, R.string.inverter_detail_new_activity_14);
         int batteryRows = 0;
-        for (android.support.v4.app.Fragment shown : ((android.support.v4.app.FragmentActivity) hybrid).getSupportFragmentManager().getFragments()) {
-            if (shown instanceof com.draradex.rrgf.fragment.InverterBatteryFragment) {
+        for (Fragment shown : ((FragmentActivity) hybrid).getSupportFragmentManager().getFragments()) {
+            if (shown instanceof InverterBatteryFragment) {
                 batteryRows = ((GridView) shown.getView().findViewById(R.id.gridView)).getAdapter().getCount();
             }
         }

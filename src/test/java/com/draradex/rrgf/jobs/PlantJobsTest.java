@@ -1,5 +1,11 @@
 package com.draradex.rrgf.jobs;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.net.Uri;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +17,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.rrgf.activity.StationChartDetailActivity_;
 import com.dorvovel.home.R;
 import com.draradex.rrgf.StandIns;
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +33,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yingzhen.tab.FragmentTabHost;
 
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import standin.ApiServer;
 
@@ -68,7 +81,7 @@ public class PlantJobsTest {
         StandIns.settle();
         Activity tip = StandIns.follow(main);
         StandIns.tap(tip, R.string.label_tbtn);
-        assertTrue(!com.draradex.commonutil.apputil.SharedPrefUtil.getBoolean(tip, SharedPreKey.IS_SHOW_PLANT_BUILD_TIP, true));
+        assertTrue(!SharedPrefUtil.getBoolean(tip, SharedPreKey.IS_SHOW_PLANT_BUILD_TIP, true));
     }
 
     /** J8: the plant list loads the user's plants, and a tap opens that plant. */
@@ -198,21 +211,21 @@ public class PlantJobsTest {
     @Test
     public void turningThePhoneOpensTheLandscapeChart() throws Exception {
         StandIns.login("owner@example.com", "solar123");
-        com.draradex.commonutil.apputil.SharedPrefUtil.putInt(RuntimeEnvironment.getApplication(), SharedPreKey.ORIENTATION, 1);
-        android.hardware.SensorManager sensors = (android.hardware.SensorManager)
-                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
-        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        SharedPrefUtil.putInt(RuntimeEnvironment.getApplication(), SharedPreKey.ORIENTATION, 1);
+        SensorManager sensors = (SensorManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         Shadows.shadowOf(sensors).addSensor(accelerometer);
         Activity plant = plantTab(2001, 1);
         tilt(sensors, accelerometer, -0.85f, 9.76f);
         tilt(sensors, accelerometer, 9.8f, 0f);
-        assertEquals(com.draradex.rrgf.activity.StationChartDetailActivity_.class.getName(),
+        assertEquals(StationChartDetailActivity_.class.getName(),
                 Shadows.shadowOf(plant).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Gravity as the phone's accelerometer reads it, with the phone at this angle. */
-    private static void tilt(android.hardware.SensorManager sensors, android.hardware.Sensor accelerometer, float x, float y) throws Exception {
-        android.hardware.SensorEvent event = org.robolectric.shadows.SensorEventBuilder.newBuilder(accelerometer, new float[]{x, y, 0}).build();
+    private static void tilt(SensorManager sensors, Sensor accelerometer, float x, float y) throws Exception {
+        SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[]{x, y, 0}).build();
         Shadows.shadowOf(sensors).sendSensorEventToListeners(event);
         StandIns.settle();
     }
@@ -258,12 +271,12 @@ public class PlantJobsTest {
         StandIns.settle();
         // the phone's album answers with the picture the user picked
         Intent pick = Shadows.shadowOf(wall).getNextStartedActivity();
-        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "roof.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "roof.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Shadows.shadowOf(wall).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        Shadows.shadowOf(wall).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Activity clip = StandIns.follow(wall);
         StandIns.click(clip, R.id.btnSave);
         StandIns.returnTo(wall, clip);
