@@ -148,12 +148,17 @@ public class AppUtil {
      */
     public static void startActivityForResult_(Activity activity, Fragment fragment, Class<?> cls, Bundle bundle,
                                                int requestCode) {
+        startActivityForResult_(activity, fragment, cls, R.anim.activity_open_in_anim, R.anim.activity_open_out_anim, bundle, requestCode);
+    }
+
+    public static void startActivityForResult_(Activity activity, Fragment fragment, Class<?> cls, int enterAnim, int exitAnim,
+                                               Bundle bundle, int requestCode) {
         Intent intent = new Intent(activity, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
         fragment.startActivityForResult(intent, requestCode);
-        activity.overridePendingTransition(R.anim.activity_open_in_anim, R.anim.activity_open_out_anim);
+        activity.overridePendingTransition(enterAnim, exitAnim);
     }
 
     public static void finish_(Activity activity) {

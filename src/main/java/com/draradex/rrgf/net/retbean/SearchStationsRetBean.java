@@ -1,7 +1,11 @@
 package com.draradex.rrgf.net.retbean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
 import com.draradex.rrgf.net.retbean.online.GetPlantPicsRetBean;
+import com.draradex.rrgf.util.NumStrParseUtil;
 
 import java.util.List;
 
@@ -21,9 +25,39 @@ public class SearchStationsRetBean extends BaseResponseBean {
     }
 
     /**
-     * A plant found, with its owner.
+     * A plant found, with its owner; the search screen hands the found ones back as Parcelables.
      */
-    public static class ListEntity {
+    public static class ListEntity implements Parcelable {
+        public static final Creator<ListEntity> CREATOR = new Creator<ListEntity>() {
+            @Override
+            public ListEntity createFromParcel(Parcel in) {
+                ListEntity entity = new ListEntity();
+                entity.plant_id = in.readLong();
+                entity.name = in.readString();
+                entity.type = in.readInt();
+                entity.capacity = in.readString();
+                entity.distance = in.readString();
+                entity.energy_hours = in.readString();
+                entity.energy_total = in.readString();
+                entity.owner = in.readString();
+                entity.owner_id = in.readLong();
+                entity.photo = in.readString();
+                entity.signature = in.readString();
+                entity.path = in.readString();
+                String pic = in.readString();
+                if (pic != null) {
+                    entity.url = new GetPlantPicsRetBean.Pics();
+                    entity.url.setPic_1(pic);
+                }
+                return entity;
+            }
+
+            @Override
+            public ListEntity[] newArray(int size) {
+                return new ListEntity[size];
+            }
+        };
+
         private long plant_id;
         private String name;
         private int type;
@@ -78,16 +112,16 @@ public class SearchStationsRetBean extends BaseResponseBean {
             this.distance = distance;
         }
 
-        public String getEnergy_hours() {
-            return energy_hours;
+        public NumStrParseUtil.FloatV getEnergy_hours() {
+            return NumStrParseUtil.parseFloat(energy_hours);
         }
 
         public void setEnergy_hours(String energy_hours) {
             this.energy_hours = energy_hours;
         }
 
-        public String getEnergy_total() {
-            return energy_total;
+        public NumStrParseUtil.FloatV getEnergy_total() {
+            return NumStrParseUtil.parseFloat(energy_total);
         }
 
         public void setEnergy_total(String energy_total) {
@@ -142,6 +176,30 @@ public class SearchStationsRetBean extends BaseResponseBean {
             this.path = path;
         }
 
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        /**
+         * Of the pictures only the first, the one the list shows, is kept.
+         */
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeLong(plant_id);
+            dest.writeString(name);
+            dest.writeInt(type);
+            dest.writeString(capacity);
+            dest.writeString(distance);
+            dest.writeString(energy_hours);
+            dest.writeString(energy_total);
+            dest.writeString(owner);
+            dest.writeLong(owner_id);
+            dest.writeString(photo);
+            dest.writeString(signature);
+            dest.writeString(path);
+            dest.writeString(url != null ? url.getPic_1() : null);
+        }
     }
 
 }
