@@ -52,7 +52,7 @@ class PlantApi {
                 row.put("currency", currency(plant));
                 double power = now(today.production, today);
                 row.put("power", num(power));
-                row.put("rate", num(power / capacityW(plant)));
+                row.put("rate", rate(power / capacityW(plant)));
                 row.put("energy_day", num(Readings.Day.kwh(today.production)));
                 row.put("income_day", num(income(plant, today, 0)));
                 rows.add(row);
@@ -291,7 +291,7 @@ class PlantApi {
         s.add("plant/compute_finace", false, c -> finance(c));
         s.add("plant/create_plant", false, c -> {
             double latitude = Math.abs(c.decimal("latitude"));
-            double light = Math.round(1700 - 12 * latitude);
+            double light = yearLight(latitude);
             JSONObject answer = ApiServer.ok();
             answer.put("year_effect_irradiance", num(light * 3.6));
             answer.put("year_effect_light", num(light));
@@ -311,7 +311,7 @@ class PlantApi {
             // the build cost and its subsidy are tariffs per kW
             answer.put("subsidy_build", num(kw * tariffs.getDoubleValue("subsidy_build")));
             answer.put("buildCost", num(kw * tariffs.getDoubleValue("buildCost")));
-            answer.put("income_annual_rate", num(0.1));
+            answer.put("income_annual_rate", rate(0.1));
             return answer;
         });
         s.add("plant/complete_plant", true, c -> {
@@ -483,7 +483,7 @@ class PlantApi {
         JSONObject out = new JSONObject();
         double power = now(day.production, day);
         out.put("power", num(power));
-        out.put("rate", num(power / capacityW(plant)));
+        out.put("rate", rate(power / capacityW(plant)));
         out.put("energy_day", num(Readings.Day.kwh(day.production)));
         out.put("average_hours", num(Readings.Day.kwh(day.production) / plant.getDoubleValue("capacity")));
         out.put("energy_accu", num(energyAccu));
@@ -606,7 +606,9 @@ class PlantApi {
         java.util.function.BiFunction<String, String, String> tariff = (key, requestKey) ->
                 compute ? tariffs.getString(key) : c.text(requestKey);
         double capacity = c.decimal("capacity");
-        double light = c.decimal("year_effect_light") > 0 ? c.decimal("year_effect_light") : 1200;
+        // a plan carries no hours of sun, only its place
+        double light = c.decimal("year_effect_light") > 0 ? c.decimal("year_effect_light")
+                : c.has("latitude") ? yearLight(c.decimal("latitude")) : 1200;
         double energyYear = capacity * light * 0.8;
         double selfRate = c.decimal("spontaneousRate");
         double price = decimal(tariff.apply("price", "price"));
@@ -638,7 +640,7 @@ class PlantApi {
         answer.put("income_year", num(incomeYear - (loan > 0 ? repayYear : 0)));
         answer.put("income_annual", num(incomeYear));
         answer.put("income_all", num(energyTotal / energyYear * incomeYear));
-        answer.put("income_annual_rate", num(own <= 0 ? 0 : incomeYear / own));
+        answer.put("income_annual_rate", rate(own <= 0 ? 0 : incomeYear / own));
         answer.put("cost_all", num(cost));
         answer.put("buildSubsidy", num(buildSubsidy));
         String[] names = {"countrySubsidy", "stateSubsidy", "citySubsidy", "subsidy_county"};
@@ -796,6 +798,16 @@ class PlantApi {
 
     static String num(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
+    }
+
+    /** A share, with the decimals of the tenth of a percent that the app shows. */
+    static String rate(double value) {
+        return String.format(Locale.ROOT, "%.4f", value);
+    }
+
+    /** Full-load hours of sun a year at a latitude. */
+    static double yearLight(double latitude) {
+        return Math.round(1700 - 12 * Math.abs(latitude));
     }
 
     static JSONObject list(List<?> rows) {

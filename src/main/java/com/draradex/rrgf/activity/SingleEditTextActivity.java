@@ -243,6 +243,9 @@ public class SingleEditTextActivity extends AbstractActivity {
 			reqBean.setSubsidy_city_years(extra.getSubsidy_city_years());
 			reqBean.setSubsidy_local(extra.getSubsidy_local());
 			reqBean.setSubsidy_local_years(extra.getSubsidy_local_years());
+			reqBean.setSubsidy_county(extra.getSubsidy_county());
+			reqBean.setSubsidy_county_years(extra.getSubsidy_county_years());
+			reqBean.setSpontaneousRate(extra.getSpontaneousRate());
 			reqBean.setTime_zone(extra.getTime_zone());
 			reqBean.setType(extra.getType());
 			reqBean.setYears(extra.getYears());

@@ -2,12 +2,15 @@ package com.draradex.rrgf.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dorvovel.home.R;
@@ -62,6 +65,15 @@ public class PlanJobsTest {
         StandIns.settle();
     }
 
+    /** Taps the bar at this share of its length, as a user picks a value. */
+    private static void seek(SeekBar bar, float share) throws InterruptedException {
+        float x = bar.getPaddingLeft() + share * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        long time = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        StandIns.settle();
+    }
+
     /**
      * A guest plans a plant on the map, logs in to keep it, then sees it in his plan list, renames
      * it and deletes it.
@@ -76,6 +88,9 @@ public class PlanJobsTest {
         StandIns.tap(location, R.string.plantlocationactivity_15);
         placeOnMap(location, "31.3", "120.6", "8 Lake Road");
         Activity params = StandIns.follow(location);
+        StandIns.tap(params, R.string.stationutil_42);
+        seek(params.findViewById(R.id.seekbarSelfUsePercent), 0.7f);
+        String yield = StandIns.text(params, R.id.tvTotalYield);
         StandIns.tap(params, R.string.label_next);
         Activity login = StandIns.follow(params);
         ((EditText) login.findViewById(R.id.et_account)).setText("owner@example.com");
@@ -86,10 +101,13 @@ public class PlanJobsTest {
         StandIns.click(intro, R.id.btnConfirm);
         assertEquals(1001, UserDao.getInStance().getUid());
         assertEquals("8 Lake Road", server.find("intentions", "owner", 1001).getString("addr"));
+        assertEquals("0.70", server.find("intentions", "owner", 1001).getString("spontaneousRate"));
 
         main = StandIns.follow(intro);
         ListView list = ((PullToRefreshListView) openPlans(main).findViewById(R.id.lv)).getRefreshableView();
         assertEquals("8 Lake Road", ((TextView) list.getChildAt(1).findViewById(R.id.tvAddr)).getText().toString());
+        // the plan's figures are the ones the parameter screen worked out
+        assertEquals(yield + "%", ((TextView) list.getChildAt(1).findViewById(R.id.tvAnnualRate)).getText().toString());
         list.performItemClick(list.getChildAt(1), 1, 0);
         StandIns.settle();
         Activity detail = StandIns.follow(main);
@@ -102,6 +120,7 @@ public class PlanJobsTest {
         ((EditText) name.findViewById(R.id.et_1)).setText("Lake roof");
         StandIns.tap(name, R.string.action_save);
         assertEquals("Lake roof", server.find("intentions", "owner", 1001).getString("name"));
+        assertEquals("0.70", server.find("intentions", "owner", 1001).getString("spontaneousRate"));
 
         StandIns.tap(detail, R.string.action_more);
         StandIns.lastPopup().findViewById(R.id.btn_3).performClick();
