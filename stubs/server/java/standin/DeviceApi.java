@@ -648,6 +648,9 @@ class DeviceApi {
             params.put(field.getKey(), String.valueOf(field.getValue()));
         }
         params.put("buildCost", intention.getString("cost"));
+        // the hours of sun of the plan's place, as plant/create_plant gives them for a new plan
+        double light = PlantApi.yearLight(intention.getDoubleValue("latitude"));
+        params.put("year_effect_light", PlantApi.num(light));
         JSONObject figures = plants.finance(new ApiServer.Call(params, user, null));
         JSONObject view = new JSONObject();
         view.putAll(intention);
@@ -655,6 +658,8 @@ class DeviceApi {
                 "income_annual_rate", "income_all", "cover_cost_years"}) {
             view.put(key, figures.get(key));
         }
+        view.put("year_effect_light", PlantApi.num(light));
+        view.put("year_effect_irradiance", PlantApi.num(light * 3.6));
         view.put("intentionid", intention.getLongValue("id"));
         view.put("annualYield", figures.get("income_annual_rate"));
         view.put("fee_m_elc", intention.getString("fee_elc"));

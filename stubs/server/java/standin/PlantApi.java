@@ -606,7 +606,7 @@ class PlantApi {
         java.util.function.BiFunction<String, String, String> tariff = (key, requestKey) ->
                 compute ? tariffs.getString(key) : c.text(requestKey);
         double capacity = c.decimal("capacity");
-        // a plan carries no hours of sun, only its place
+        // a request without hours of sun takes them from its place
         double light = c.decimal("year_effect_light") > 0 ? c.decimal("year_effect_light")
                 : c.has("latitude") ? yearLight(c.decimal("latitude")) : 1200;
         double energyYear = capacity * light * 0.8;

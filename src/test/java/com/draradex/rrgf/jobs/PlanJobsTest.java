@@ -122,6 +122,21 @@ public class PlanJobsTest {
         assertEquals("Lake roof", server.find("intentions", "owner", 1001).getString("name"));
         assertEquals("0.70", server.find("intentions", "owner", 1001).getString("spontaneousRate"));
 
+        // the parameter screen of the stored plan works with the plan's place, before and after a change
+        StandIns.tap(detail, R.string.action_more);
+        StandIns.lastPopup().findViewById(R.id.btn_2).performClick();
+        StandIns.settle();
+        edit = StandIns.follow(detail);
+        StandIns.click(edit, R.id.ly_3);
+        params = StandIns.follow(edit);
+        assertEquals(StandIns.text(detail, R.id.tvTotalYield), StandIns.text(params, R.id.tvTotalYield));
+        seek(params.findViewById(R.id.seekbarCapacity), 0.5f);
+        yield = StandIns.text(params, R.id.tvTotalYield);
+        StandIns.tap(params, R.string.createstationsecstepactivity_1);
+        assertTrue(params.isFinishing());
+        detail = StandIns.launch(detail.getClass(), detail.getIntent());
+        assertEquals(yield, StandIns.text(detail, R.id.tvTotalYield));
+
         StandIns.tap(detail, R.string.action_more);
         StandIns.lastPopup().findViewById(R.id.btn_3).performClick();
         StandIns.settle();
