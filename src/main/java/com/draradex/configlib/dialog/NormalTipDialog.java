@@ -33,6 +33,11 @@ public class NormalTipDialog extends BaseFragmentDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getCharSequence("title");
+            titleColorRes = savedInstanceState.getInt("titleColorRes");
+            content = savedInstanceState.getCharSequence("content");
+        }
         View view = inflater.inflate(R.layout.configlib_tip_dialog, container, false);
         TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
@@ -47,5 +52,13 @@ public class NormalTipDialog extends BaseFragmentDialog {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence("title", title);
+        outState.putInt("titleColorRes", titleColorRes);
+        outState.putCharSequence("content", content);
     }
 }
