@@ -195,6 +195,7 @@ public class AccountSecurityActivity extends AbstractActivity implements Platfor
 			tvModifyPwd.setVisibility(View.VISIBLE);
 		}else{
 			tvModifyPwd.setVisibility(View.GONE);
+			lyChangPwd.setEnabled(true);
 			lyChangPwd.setClickable(true);
 		}
 		if(
