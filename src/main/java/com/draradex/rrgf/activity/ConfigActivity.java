@@ -65,7 +65,7 @@ public class ConfigActivity extends DefaultConfigingActivity {
         WifiInfo wifiInfo = rxWifi.getCurrentWifiInfo();
         // A connected SSID like "AP_123" means the phone is still on the logger's own hotspot. The
         // user is prompted to switch Wi-Fi instead of leaving this flow.
-        if (wifiInfo != null && wifiInfo.getSupplicantState() == SupplicantState.COMPLETED && !TextUtils.isEmpty(wifiInfo.getSSID()) && wifiInfo.getSSID().matches("AP_[0-9]+")) {
+        if (wifiInfo != null && wifiInfo.getSupplicantState() == SupplicantState.COMPLETED && !TextUtils.isEmpty(wifiInfo.getSSID()) && wifiInfo.getSSID().matches("\"?AP_[0-9]+\"?")) {
             showWiFiTip(wifiInfo.getSSID());
         } else {
             // Returns to the scan screen so configuration can start over.
@@ -80,7 +80,7 @@ public class ConfigActivity extends DefaultConfigingActivity {
         WifiInfo wifiInfo = rxWifi.getCurrentWifiInfo();
         // Same hotspot check as on retry. Only when the phone is off an "AP_<digits>" network does
         // it go straight to the station screen.
-        if (wifiInfo != null && wifiInfo.getSupplicantState() == SupplicantState.COMPLETED && !TextUtils.isEmpty(wifiInfo.getSSID()) && wifiInfo.getSSID().matches("AP_[0-9]+")) {
+        if (wifiInfo != null && wifiInfo.getSupplicantState() == SupplicantState.COMPLETED && !TextUtils.isEmpty(wifiInfo.getSSID()) && wifiInfo.getSSID().matches("\"?AP_[0-9]+\"?")) {
             showWiFiTip(wifiInfo.getSSID());
         } else {
             successToNext();
