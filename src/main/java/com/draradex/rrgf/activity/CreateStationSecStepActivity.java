@@ -659,7 +659,7 @@ public class CreateStationSecStepActivity extends AbstractActivity implements Vi
           // and the user gets a toast. With a term of 0 years, an interest of 0 is sent unchanged.
           if (interest.compareTo(new BigDecimal("0")) == 0) {
             if (years != 0) {
-              interest = new BigDecimal("8");
+              interest = new BigDecimal("6");
               // The watcher flag is raised around setText so that this programmatic change does
               // not count as user input.
               isBlockEditTextWatcher = true;
@@ -786,7 +786,8 @@ public class CreateStationSecStepActivity extends AbstractActivity implements Vi
     // since isSubsidyFromCompute is false, the saved subsidies are not replaced by the server's
     // until a type or capacity change sets it again.
     if (plantAction == Type.PlantAction.CREATE_INTENTION ||
-        plantAction == Type.PlantAction.CREATE_STATION) {
+        plantAction == Type.PlantAction.CREATE_STATION ||
+        plantAction == Type.PlantAction.IMPLEMENT_INTENTION) {
       mValidator.validate();
     } else {
       isSubsidyFromCompute = false;
