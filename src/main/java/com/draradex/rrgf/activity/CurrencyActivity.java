@@ -92,9 +92,12 @@ public class CurrencyActivity extends AbstractActivity {
     public void onRightClick() {
         super.onRightClick();
 
-        // If nothing is checked the position is -1, and that value goes straight to the adapter's
-        // getItem.
-        GetCurrencyRetBean.CurrenciesEntity item = (GetCurrencyRetBean.CurrenciesEntity) adapter.getItem(lv.getCheckedItemPosition());
+        // If nothing is checked the position is -1 and there is no item to return.
+        int position = lv.getCheckedItemPosition();
+        if (position == ListView.INVALID_POSITION) {
+            return;
+        }
+        GetCurrencyRetBean.CurrenciesEntity item = (GetCurrencyRetBean.CurrenciesEntity) adapter.getItem(position);
 
         Intent intent = new Intent();
         intent.putExtra("currency", item);
