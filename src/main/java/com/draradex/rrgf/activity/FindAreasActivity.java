@@ -184,29 +184,28 @@ public class FindAreasActivity extends AbstractActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<PinnedHeaderListView> refreshView) {
-                // Post-increment sends the current page and then advances, so the first pull-up
-                // after a pull-down asks for page 1 again; results are appended, not replaced.
-                doGetArea(type,pageNum++);
+                // Pre-increment advances first, so each pull-up asks for the next page; results
+                // are appended, not replaced.
+                doGetArea(type,++pageNum);
             }
         });
         // Starts the first load through the pull-down path, which sets pageNum to 1.
         mLv.setRefreshing();
     }
 
-    private void doGetArea(int type, int pageNum) {
+    private void doGetArea(int type, final int pageNum) {
        // The leading 3 and empty string are passed through unchanged; type is always 0 in this
        // class.
        HttpApi.getResidenceList(new GetResidenceReqbean(3,"",type,pageNum),null,new AbsHttpResponseListener<GetResidenceRetBean>(mPActivity){
            @Override
            protected void onSuccessResultCode(GetResidenceRetBean bean) {
               super.onSuccessResultCode(bean);
-              // The first successful response becomes the list itself, and later pages are added
-              // into that same list.
-              if(arealistEntities ==null){
+              // The first successful response, or any page 1 response, becomes the list itself,
+              // and later pages are added into that same list.
+              if(arealistEntities ==null || pageNum == 1){
                   arealistEntities = bean.getArealist();
               }else{
-                  // Pull-down resets pageNum but not this list, so a refresh appends page 1 onto
-                  // what is already held instead of starting over.
+                  // Later pages are appended onto what is already held.
                   arealistEntities.addAll(bean.getArealist());
               }
                List<CityBean> cityBeans = new ArrayList<CityBean>();
