@@ -108,7 +108,7 @@ public class FindStationSearchActivity extends AbstractActivity{
             doSearch(searchKey);
         }
     }
-    private void doSearch(String keyword){
+    private void doSearch(final String keyword){
         // Without a search parameter extra, typing never triggers a query.
         if(mStationSearchParam == null){
             return;
@@ -120,6 +120,9 @@ public class FindStationSearchActivity extends AbstractActivity{
                 .subscribe(new CommonSubscriber<SearchStationsRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(SearchStationsRetBean searchStationsRetBean) {
+                        if(!keyword.equals(searchKey)){
+                            return;
+                        }
                         mTvSearchHistoryTip.setVisibility(View.GONE);
                         // Search results replace history in the same adapter; the item type tells
                         // the two apart.
