@@ -57,6 +57,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.RootContext;
 import org.androidannotations.annotations.ViewById;
 
 import java.net.SocketTimeoutException;
@@ -192,6 +193,7 @@ public class LocalControlActivity extends AbstractActivity implements CommandBoa
                 !rxWifi.getCurrentWifiInfo().getSSID().contains(loggerAp)) {
             connectLogger();
         } else {
+            keyboardLayout.setVisibility(View.VISIBLE);
             showCommandLog();
         }
     }
@@ -769,9 +771,9 @@ public class LocalControlActivity extends AbstractActivity implements CommandBoa
             if (rxWifi.getCurrentWifiInfo() != null
                     && !TextUtils.isEmpty(rxWifi.getCurrentWifiInfo().getSSID())
                     && rxWifi.getCurrentWifiInfo().getSSID().contains("AP_")) {
-                // loggerAp keeps the SSID as reported, quotes included. checkWifi uses contains,
-                // so it still matches.
-                loggerAp = rxWifi.getCurrentWifiInfo().getSSID();
+                // loggerAp holds the SSID without its quotes, since connectLogger compares it
+                // exactly. checkWifi uses contains, so it still matches.
+                loggerAp = Util.convertToNoQuotedString(rxWifi.getCurrentWifiInfo().getSSID());
 
                 // Android reports SSIDs wrapped in double quotes. The quotes are stripped before
                 // the serial is parsed out.
@@ -785,12 +787,23 @@ public class LocalControlActivity extends AbstractActivity implements CommandBoa
                 // splits to ["AP", "12345"], so loggerSn becomes "12345".
                 String[] ssids = ssid.split("_");
 
-                loggerSn = ssids[1];
+                if (ssids.length > 1 && isDecimalInt(ssids[1])) {
+                    loggerSn = ssids[1];
+                }
             }
 
             // Re-checks the connection after the user returns from Wi-Fi settings, whether or not
             // a logger SSID was picked.
             checkWifi();
+        }
+    }
+
+    private static boolean isDecimalInt(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -800,6 +813,7 @@ public class LocalControlActivity extends AbstractActivity implements CommandBoa
      */
     @EBean
     static class Adapter extends AbsMultiTypeLvAdapter<AdapterMultiTypeDataBean, LocalControlActivity> {
+        @RootContext
         Activity mContext;
 
         @Override
