@@ -32,8 +32,8 @@ public class LocalCtlSetOneEditableParamActivity extends AbstractActivity {
     void afterView() {
         toolbar.setMidText(desc);
         et.setHint(desc);
-        if (maxInt == 0 && maxInt == 0) {
-            if (maxFloat != 0 || maxFloat != 0) {
+        if (minInt == 0 && maxInt == 0) {
+            if (minFloat != 0 || maxFloat != 0) {
                 tv_1.setText(String.format("范围: %.1f~%.1f", minFloat, maxFloat));
                 et.setKeyListener(new NumberKeyListener() {
                     @Override
@@ -74,8 +74,8 @@ public class LocalCtlSetOneEditableParamActivity extends AbstractActivity {
             return;
         }
         Intent mIntent = new Intent();
-        if (maxInt == 0 && maxInt == 0) {
-            if (maxFloat == 0 && maxFloat == 0) {
+        if (minInt == 0 && maxInt == 0) {
+            if (minFloat == 0 && maxFloat == 0) {
                 return;
             }
             float controlFloat;
