@@ -141,9 +141,9 @@ public class PhotoDetailActivity extends AbstractActivity {
             mViewPager.setCurrentItem(index);
         } else {//详情轮播
             for (String pic : pics) {
-                // In detail mode every page gets the same index field, and pics must not be null
+                // In detail mode pages are numbered from 1 in order, and pics must not be null
                 // when mPbs is null.
-                PlantPicViewPagerImageReqBean requestBean = new PlantPicViewPagerImageReqBean(index, R.drawable.ic_stationpic_viewpager_default, null);
+                PlantPicViewPagerImageReqBean requestBean = new PlantPicViewPagerImageReqBean(imageRequestBeans.size() + 1, R.drawable.ic_stationpic_viewpager_default, null);
                 requestBean.setUrl(urlPath+pic);
                 requestBean.setStationId(stationId);
                 imageRequestBeans.add(requestBean);
@@ -251,6 +251,7 @@ public class PhotoDetailActivity extends AbstractActivity {
                 ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.photodetailactivity_1), -1);
                 return;
             }
+            final int delPos = mViewPager.getCurrentItem();
             HttpApi.deletePlantPic(new GetDelPlantPicReqBean(stationId, getCurItem().getPicIndex()), mPActivity, new AbsHttpResponseListener<BaseResponseBean>(mPActivity) {
                 @Override
                 protected void onSuccessResultCode(BaseResponseBean resultCode) {
@@ -259,7 +260,7 @@ public class PhotoDetailActivity extends AbstractActivity {
                     // Removes the page shown at request time, then renumbers all remaining pages
                     // from 1 in order. For example, after deleting the second of four pages, the
                     // remaining three pages carry indexes 1, 2 and 3.
-                    int index = mViewPager.getCurrentItem();
+                    int index = delPos;
                     mAdapter.getDatas().remove(index);
                     for (int i = 0; i < mAdapter.getCount(); i++) {
                         ((PlantPicViewPagerImageReqBean) mAdapter.getDatas().get(i)).setPicIndex(i + 1);
