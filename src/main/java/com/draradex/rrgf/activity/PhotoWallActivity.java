@@ -386,6 +386,7 @@ public class PhotoWallActivity extends AbstractActivity {
 				mAdapter.getDatas().add(item);
 				mAdapter.notifyDataSetChanged();
 			} catch (Exception e) {
+				needToShowDialog = false;
 				ExceptionUtil.handleException(e);
 			}
 
