@@ -132,9 +132,8 @@ public class PictureGalleryActivity extends AbstractActivity implements AdapterV
         Object object = simpleSectionedGridAdapter.getItem(position);
         if (object != null && object instanceof GetPicsListRetBean.ListEntity) {
             GetPicsListRetBean.ListEntity listEntity = (GetPicsListRetBean.ListEntity) object;
-            // Takes the item's id minus one as its index in the detail list; this holds only if
-            // ids run from 1 in list order.
-            int calleryClickedPos = listEntity.getId() - 1;
+            // Takes the item's position in the data list as its index in the detail list.
+            int calleryClickedPos = adapter.getDatas().indexOf(listEntity);
             b.putInt("calleryClickedPos", calleryClickedPos);
         }
 
