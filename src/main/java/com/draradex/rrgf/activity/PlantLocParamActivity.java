@@ -133,8 +133,12 @@ public class PlantLocParamActivity extends PlantParamActivity implements Locatio
         reqBean.setType(StationUtil.parseStationTypeFromCheckId(rgPlantType.getCheckedRadioButtonId()).toNum());
         reqBean.setInstallation(StationUtil.parseInstallationByCheckedId(rgInstallation.getCheckedRadioButtonId()).toNum());
         reqBean.setCapacity(etCapacity.getText().toString().trim());
-        reqBean.setDip(Integer.parseInt(etDip.getText().toString()));
-        reqBean.setAzimuth(Integer.parseInt(etAzimuth.getText().toString()));
+        if (!TextUtils.isEmpty(etDip.getText().toString())) {
+            reqBean.setDip(Integer.parseInt(etDip.getText().toString()));
+        }
+        if (!TextUtils.isEmpty(etAzimuth.getText().toString())) {
+            reqBean.setAzimuth(Integer.parseInt(etAzimuth.getText().toString()));
+        }
         reqBean.setPrice(etPrice.getText().toString().trim());
         reqBean.setPrice_net(etNetPrice.getText().toString().trim());
         reqBean.setBenchmark_price(etStandardPrice.getText().toString().trim());
