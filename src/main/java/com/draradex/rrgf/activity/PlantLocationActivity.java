@@ -52,6 +52,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -224,13 +225,13 @@ public class PlantLocationActivity extends AbstractActivity {
                             String lan = AppUtil.getLan(mAppContext);
                             if (lan.equals("zh")) {
                                 if (isNotifymap) {
-                                    webView.loadUrl(String.format("javascript:getLatLng(%f, %f)", 31.508301, 120.362177));
+                                    webView.loadUrl(String.format(Locale.US, "javascript:getLatLng(%f, %f)", 31.508301, 120.362177));
                                 } else {
                                     startLoadUrl(plantAction, true);
                                 }
                             } else {
                                 if (isNotifymap) {
-                                    webView.loadUrl(String.format("javascript:getLatLng(%f, %f)", 52.5200066, 13.404954));
+                                    webView.loadUrl(String.format(Locale.US, "javascript:getLatLng(%f, %f)", 52.5200066, 13.404954));
                                 } else {
                                     startLoadUrl(plantAction, false);
                                 }
@@ -238,7 +239,7 @@ public class PlantLocationActivity extends AbstractActivity {
                         } else {
                             if (isNotifymap) {
                                 Logger.d(aMapLocation);
-                                webView.loadUrl(String.format("javascript:getLatLng(%f, %f)", aMapLocation.getLatitude(), aMapLocation.getLongitude()));
+                                webView.loadUrl(String.format(Locale.US, "javascript:getLatLng(%f, %f)", aMapLocation.getLatitude(), aMapLocation.getLongitude()));
                             } else {
                                 startLoadUrl(plantAction, PlantGeoUtil.isInChina(mAppContext, aMapLocation.getLatitude(), aMapLocation.getLongitude()));
                             }
@@ -471,10 +472,13 @@ public class PlantLocationActivity extends AbstractActivity {
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
-                            if (completeIntentionReqBean == null || plantId == -1) {
+                            if (completeIntentionReqBean == null) {
+                                return;
+                            }
+                            if (plantId == -1) {
                                 webView.loadUrl(String.format("javascript:editPlantPosition(\"%s\")", completeIntentionReqBean.getRectangle()));
                             } else {
-                                String url = String.format("javascript:editPlantPosition(%f, %f,\"%s\")",
+                                String url = String.format(Locale.US, "javascript:editPlantPosition(%f, %f,\"%s\")",
                                         completeIntentionReqBean.getLatitude(), completeIntentionReqBean.getLongitude(), completeIntentionReqBean.getAddr());
                                 webView.loadUrl(url);
                             }
