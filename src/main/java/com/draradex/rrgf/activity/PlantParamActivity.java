@@ -790,8 +790,8 @@ public class PlantParamActivity extends AbstractActivity implements View.OnKeyLi
     @Override
     public void onRightClick() {
         // Capacity must be non-empty and positive before any validation runs. A non-numeric text
-        // would make parseDouble throw here.
-        if (TextUtils.isEmpty(etCapacity.getText().toString()) || Double.parseDouble(etCapacity.getText().toString()) <= 0) {
+        // is treated as an invalid capacity.
+        if (isCapacityInvalid(etCapacity.getText().toString())) {
             ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.plantparamactivity_25), -1);
         } else {
             Type.InstallationType type = StationUtil.parseInstallationByCheckedId(rgInstallation.getCheckedRadioButtonId());
@@ -807,6 +807,14 @@ public class PlantParamActivity extends AbstractActivity implements View.OnKeyLi
         }
     }
 
+
+    private boolean isCapacityInvalid(String capacity) {
+        try {
+            return TextUtils.isEmpty(capacity) || Double.parseDouble(capacity) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
 
     /**
      * 校验通过后提交电站参数修改
