@@ -76,7 +76,7 @@ public class PlantsInMapActivity extends AbstractActivity {
                             plant.put("distance", entity.getDistance());
                             plants.add(plant);
                         }
-                        webView.loadUrl("javascript:showPlants(" + plants.toJSONString() + ")");
+                        webView.evaluateJavascript("showPlants(" + plants.toJSONString() + ")", null);
                     }
                 });
     }
