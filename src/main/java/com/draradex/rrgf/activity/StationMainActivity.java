@@ -615,7 +615,7 @@ public class StationMainActivity extends AbstractActivity {
     }
 
     /**
-     * Every key event is consumed, because this method always returns true. On back, the station
+     * Only the back key is consumed here; other keys go to the default handling. On back, the station
      * pop is closed first, then the share pop, and only after that does the activity finish.
      */
     @Override
@@ -626,8 +626,9 @@ public class StationMainActivity extends AbstractActivity {
             } else {
                 onBackKey();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
