@@ -52,13 +52,17 @@ public class TimezoneActivity extends AbstractActivity {
                 super.onSuccessResultCode(bean);
                 timezones = bean.getList() == null ? timezones : bean.getList();
                 List<String> names = new ArrayList<>();
+                int checked = -1;
                 for (FindTimezoneListRetBean.TimezoneEntity timezone : timezones) {
                     names.add(display(timezone));
                     if (intro != null && timezone.getId() == intro.getTime_zone_id()) {
-                        mLv.setItemChecked(names.size() - 1, true);
+                        checked = names.size() - 1;
                     }
                 }
                 mLv.setAdapter(new ArrayAdapter<>(mPActivity, R.layout.checkable_lv_item_view, names));
+                if (checked >= 0) {
+                    mLv.setItemChecked(checked, true);
+                }
             }
         });
     }
