@@ -54,7 +54,7 @@ public abstract class AbsMultiTypeLvAdapter<D extends AdapterMultiTypeDataBean, 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AbsLvItemView<D, A> itemView = null;
-		if(convertView == null) {
+		if(!(convertView instanceof AbsLvItemView)) {
 			itemView = onCreateItemView(getItemViewType(position));
 		} else {
 			// Relies on ListView recycling only views of the same type, so the cast matches what
