@@ -74,9 +74,9 @@ public class ImagePagerAdapter extends PagerAdapter {
 		ImageView ivContainer = (ImageView) LayoutInflater.from(mContext)
 				.inflate(R.layout.view_pager_item_iv, null);
 
-		// The listener is built before the modulo below, so in looping mode the click callback
-		// gets the raw pager position, not the list index.
-		ivContainer.setOnClickListener(new IvOnClickListener(position));
+		// The listener is built before the modulo below, so it wraps the pager position itself
+		// to hand the click callback the list index.
+		ivContainer.setOnClickListener(new IvOnClickListener(position % imageRequestBeans.size()));
 
 		// Wraps the pager position onto the list, e.g. page 7 of a 3-image list shows image 1.
 		// This runs before the size check below, so an empty list divides by zero here.
