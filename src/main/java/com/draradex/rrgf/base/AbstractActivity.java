@@ -146,9 +146,10 @@ public abstract class AbstractActivity extends com.draradex.basecomponent.activi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackKey();
+            return true;
         }
-        // Always returns true, so every key press is consumed here and only Back gets handled.
-        return true;
+        // Only Back is consumed here; every other key goes on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void alertClose() {
