@@ -199,6 +199,7 @@ public class ChartUtil {
         for (int i = 0; i < 12; i++) {// XLabels
             Calendar calendar = Calendar.getInstance();
             // The X value is the zero-based month index, 0 to 11.
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.MONTH, i);
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
