@@ -111,8 +111,8 @@ public class ClipActivity extends AbstractActivity {
 						}
 						
 						mClipImageView.setImageBitmap(bitmap);
-						// The progress dialog is created only here, after the permission is
-						// granted and the image is loaded. onSave and afterClip use it.
+						// The progress dialog is created here, after the permission is
+						// granted and the image is loaded, or else in onSave. onSave and afterClip use it.
 						dialog = new ProgressFragDialog();
 					}
 				}, new Action1<Throwable>() {
@@ -130,6 +130,9 @@ public class ClipActivity extends AbstractActivity {
 	 * The dialog is shown first because the clipping and disk write in onClip run on this thread.
 	 */
 	void onSave() {
+		if (dialog == null) {
+			dialog = new ProgressFragDialog();
+		}
 		dialog.singletonShow(fragManager,"FragmentDialog");
 		onClip();
 	}
