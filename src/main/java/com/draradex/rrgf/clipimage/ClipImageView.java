@@ -83,6 +83,9 @@ public class ClipImageView extends ImageView {
                 setImageMatrix(matrix);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                startMatrix.set(matrix);
+                start.set(event.getX(remaining), event.getY(remaining));
                 zooming = false;
                 break;
             default:
