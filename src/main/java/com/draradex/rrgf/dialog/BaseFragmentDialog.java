@@ -23,7 +23,7 @@ public class BaseFragmentDialog extends DialogFragment {
 		// cached for subclasses.
 		dialog = getDialog();
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.setCancelable(canCancelByBackKey);
+		setCancelable(canCancelByBackKey);
 		// This overrides the false set above, so the field decides the outside-touch behaviour.
 		dialog.setCanceledOnTouchOutside(canCancelonTouchOutSide);
 		// Must run before any content is added, which is why it sits in onCreateView.
