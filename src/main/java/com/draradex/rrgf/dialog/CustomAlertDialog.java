@@ -93,9 +93,9 @@ public class CustomAlertDialog extends Dialog {
 		 * @return
 		 */
 		public CustomAlertDialog.Builder setMessage(int message) {
-			// The cast fails with ClassCastException if the resource text is styled and getText
-			// returns a non-String CharSequence; the same holds for the other id-based setters.
-			this.message = (String) context.getText(message);
+			// The other id-based setters cast to String, which fails with ClassCastException if the
+			// resource text is styled and getText returns a non-String CharSequence.
+			this.message = context.getText(message);
 			return this;
 		}
 
@@ -231,12 +231,12 @@ public class CustomAlertDialog extends Dialog {
 				((Button) layout.findViewById(R.id.btnPositive))
 						.setBackgroundResource(R.drawable.selector_btn_choose_or_not_bottom);
 			}
-			// The branches follow from message alone, so the contentView branch is never reached
-			// and a custom view set without a message is not shown.
+			// A message takes precedence; otherwise a custom view replaces the content, and with
+			// neither the content area is hidden.
 			if (message != null) {
 				((TextView) layout.findViewById(R.id.tvMessage))
 						.setText(message);
-			} else if (message == null) {
+			} else if (contentView == null) {
 				((LinearLayout) layout.findViewById(R.id.lyContent))
 						.setVisibility(View.GONE);
 			} else if (contentView != null) {
