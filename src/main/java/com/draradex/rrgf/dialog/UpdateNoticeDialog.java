@@ -181,6 +181,9 @@ public class UpdateNoticeDialog extends Dialog {
             tvUpdateRange = layout.findViewById(R.id.tvUpdateRange);
             tvUpdateMsg = layout.findViewById(R.id.tvUpdateMsg);
             btnOk = layout.findViewById(R.id.btnOk);
+            if (buttonText != null) {
+                btnOk.setText(buttonText);
+            }
             tvTitleTime = layout.findViewById(R.id.tvTitleTime);
             tvTitleType = layout.findViewById(R.id.tvTitleType);
             tvTitleRange = layout.findViewById(R.id.tvTitleRange);
