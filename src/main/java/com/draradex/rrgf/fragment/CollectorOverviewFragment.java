@@ -71,11 +71,13 @@ public class CollectorOverviewFragment extends AbstractFragment<CollectorDetailA
             @Override
             protected void onSuccessResultCode(GetCollectorDetailRetBean result) {
 
-                // getLogger_info() is dereferenced here and on the next lines before the null
-                // check further down, so that check does not protect these calls.
-                mPActivity.status = result.getLogger_info().getStatus();
+                // getLogger_info() may be null, so it is checked before each use below.
+                if (result.getLogger_info() != null)
+                    mPActivity.status = result.getLogger_info().getStatus();
                 mPActivity.onUpdateLoggerProfile(result.getLogger_pofile() == null ? "" : result.getLogger_pofile().getName());
 
+                if (result.getLogger_info() == null)
+                    return;
                 if (result.getLogger_info().getUpdateDate() != null)
                     mPActivity.updateDeviceStatus(result.getLogger_info().getUpdateDate(), TimeZone.getTimeZone("GMT"));
 
