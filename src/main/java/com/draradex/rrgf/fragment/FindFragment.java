@@ -55,6 +55,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.trello.rxlifecycle.components.support.RxFragmentActivity;
 
 import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.EFragment;
@@ -77,6 +78,7 @@ public class FindFragment extends AbstractFragment<MainActivity> {
     @ViewById
     PullToRefreshListView mLv;
 
+    @Bean
     Adapter mAdapter;
 
     @ViewById
