@@ -102,19 +102,22 @@ public class MineFragment extends AbstractFragment<MainActivity> {
                     }
 
                     if (null != ivPortrait) {
-                        // This load always joins path and photo, even when portraitUrl above kept
-                        // a full URL.
+                        // This load uses portraitUrl, so a full URL is kept as is.
                         LoadImageUtil.loadPortrait(LoadImageUtil.createPortraitTag(UserDao.getInStance().getUid()),
-                                response.getPath() + response.getPhoto(), ivPortrait);
+                                portraitUrl, ivPortrait);
                     }
                     // An empty nickname falls back to the email.
-                    tvName.setText(TextUtils.isEmpty(response.getNikename()) ? response.getEmail() : response
-                            .getNikename());
+                    if (null != tvName) {
+                        tvName.setText(TextUtils.isEmpty(response.getNikename()) ? response.getEmail() : response
+                                .getNikename());
+                    }
 
                     // uid cannot be 0 here because doGet only sends with uid > 0, so "--" is not
                     // reached on this path.
-                    tvId.setText(mAppContext.getString(R.string.minefragment_1)
-                            + (UserDao.getInStance().getUid() == 0 ? "--" : UserDao.getInStance().getUid() + ""));
+                    if (null != tvId) {
+                        tvId.setText(mAppContext.getString(R.string.minefragment_1)
+                                + (UserDao.getInStance().getUid() == 0 ? "--" : UserDao.getInStance().getUid() + ""));
+                    }
                 }
 
                 @Override
@@ -141,7 +144,7 @@ public class MineFragment extends AbstractFragment<MainActivity> {
             bundle.putString("name",
                     TextUtils.isEmpty(getUserInfoRetBean.getNikename()) ? getUserInfoRetBean.getEmail() : getUserInfoRetBean
                             .getNikename());
-            bundle.putString("portraitUrl", getUserInfoRetBean.getPath() + getUserInfoRetBean.getPhoto());
+            bundle.putString("portraitUrl", portraitUrl);
             AppUtil.startActivity_(mPActivity, SelfInfoActivity_.class, bundle);
         }
     }
@@ -158,7 +161,7 @@ public class MineFragment extends AbstractFragment<MainActivity> {
             bundle.putString("desc", getUserInfoRetBean.getSignature());
             bundle.putString("nikeName", TextUtils.isEmpty(getUserInfoRetBean.getNikename()) ? getUserInfoRetBean.getEmail()
                     : getUserInfoRetBean.getNikename());
-            bundle.putString("url", getUserInfoRetBean.getPath() + getUserInfoRetBean.getPhoto());
+            bundle.putString("url", portraitUrl);
         }
 
         AppUtil.startActivity_(mPActivity, SetActivity_.class, bundle);
