@@ -158,8 +158,10 @@ public class StationOverviewFragment extends AbstractFragment<StationMainActivit
                 SharedPrefUtil.putString(this.mAppContext, SharedPreKey.CURRENCY_TMP, overviewRetBean.getCurrency().getCurrencyCode());
             }
             ((StationMainActivity) this.mPActivity).urlToShare = "http://share.example/html/share/share.html";
-            // getPower_out is dereferenced without a null check here, unlike in updateData.
-            this.mPActivity.updateStationNameStatus(overviewRetBean.getName(), overviewRetBean.getState(), overviewRetBean.getPower_out().getUpdate_time(), ((StationMainActivity) this.mPActivity).plantTimezone);
+            // The name and status are updated only when the response carries a power output section.
+            if (overviewRetBean.getPower_out() != null) {
+                this.mPActivity.updateStationNameStatus(overviewRetBean.getName(), overviewRetBean.getState(), overviewRetBean.getPower_out().getUpdate_time(), ((StationMainActivity) this.mPActivity).plantTimezone);
+            }
             LoadImageUtil.loadPortrait(overviewRetBean.getPath() + overviewRetBean.getPhoto(), this.ivPortrait);
             ((StationMainActivity) this.mPActivity).desc = overviewRetBean.getAbout();
             this.tvName.setText(overviewRetBean.getNikename());
