@@ -65,11 +65,11 @@ public class CollectorHelper {
 
         TextSpanUtils.SpanDescBeanBuilder builder = new TextSpanUtils.SpanDescBeanBuilder();
         builder.append(25, 0, hour.length());
-        // These offsets are fixed and assume a one-digit hour and two-digit minutes, e.g. 605
-        // gives "10h5min2", where the spans do not line up with the digits and letters.
-        builder.append(15, 2, 3);
-        builder.append(25, 3, (min.length()) + 3);
-        builder.append(15, 5, 8);// h   m i n2
+        // Offsets come from the digit-string lengths, e.g. 605 gives "10h5min2"; the trailing
+        // "2" is outside every span.
+        builder.append(15, hour.length(), hour.length() + 1);
+        builder.append(25, hour.length() + 1, (hour.length() + 1) + min.length());
+        builder.append(15, (hour.length() + 1) + min.length(), (hour.length() + 1) + min.length() + 3);// h   m i n2
         return TextSpanUtils.getTextSizeSpan(totalStr, builder.build());
     }
 
