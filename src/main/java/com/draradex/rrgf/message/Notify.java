@@ -31,10 +31,10 @@ public class Notify {
         String timeNow = Calendar.getInstance().getTime().toString();
         String tickerText = title + " " + text;
 
-        // Request code 2 is shared by every call with flags 0, so a later intent's extras may be
-        // matched to the existing PendingIntent rather than replacing it.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 2,
-                toIntent, 0);
+        // Each notification id gets its own request code, so every notification keeps its own
+        // intent extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, MessageID,
+                toIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 context);
@@ -45,13 +45,13 @@ public class Notify {
                 .setContentTitle(title) // 通知大标题
                 .setContentIntent(pendingIntent) // 可跳转
                 .setContentText(text)
-                .setTicker(tickerText);
+                .setTicker(tickerText)
+                .setSmallIcon(R.drawable.ic_launcher);
 
-        // The small icon is only set when time is given, so a null time builds a notification
-        // without one.
+        // The time is only set when given.
         if (time != null) {
             builder.setWhen(DateTimeUtil.getMillisFromString(time,
-                    "yyyy-MM-dd HH:mm")).setSmallIcon(R.drawable.ic_launcher);
+                    "yyyy-MM-dd HH:mm"));
         }
 
         notificcation = builder.build();
