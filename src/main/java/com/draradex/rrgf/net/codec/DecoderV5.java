@@ -26,12 +26,14 @@ public class DecoderV5 extends LengthFieldBasedFrameDecoder {
 	protected Object decode(ChannelHandlerContext ctx, Channel channel,
 			ChannelBuffer buffer) throws Exception {
 		// The bytes are copied into a little-endian buffer so the parent reads the length field in
-		// that order; the copy holds the whole capacity of the input.
-		ChannelBuffer swapped = ChannelBuffers.buffer(ByteOrder.LITTLE_ENDIAN, buffer.capacity());
-        swapped.writeBytes(buffer);
+		// that order; the copy holds the readable bytes of the input, which is not consumed here.
+		ChannelBuffer swapped = ChannelBuffers.buffer(ByteOrder.LITTLE_ENDIAN, buffer.readableBytes());
+        swapped.writeBytes(buffer, buffer.readerIndex(), buffer.readableBytes());
 
         // The parent returns null until a complete frame has arrived.
         ChannelBuffer decoded = (ChannelBuffer) super.decode(ctx, channel, swapped);
+        // A frame ends before its check and end bytes, so these two are dropped with it.
+        buffer.skipBytes(Math.min(buffer.readableBytes(), swapped.readerIndex() + (decoded == null ? 0 : 2)));
         printForHexString(decoded);
 
         return decoded;
