@@ -30,6 +30,9 @@ public class CommonSubscriberWrapper<T extends BaseResponseBean> extends Subscri
 
     @Override
     public void onError(Throwable e) {
+        if (pulltoRefreshBase != null) {
+            pulltoRefreshBase.onRefreshComplete();
+        }
         realListener.onFailed("", e);
     }
 
