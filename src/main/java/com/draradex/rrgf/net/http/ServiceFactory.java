@@ -52,7 +52,7 @@ public class ServiceFactory {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
                     HostnameVerifier hv = HttpsURLConnection.getDefaultHostnameVerifier();
-                    return hv.verify("api.vendor.example", session);
+                    return hv.verify(hostname, session);
                 }
             });
         } catch (IOException e) {
