@@ -52,7 +52,7 @@ public class AddCustInterceptor implements Interceptor {
             }
             // The existing query is kept and cust is appended after it, so an existing cust
             // parameter would appear twice.
-            builder = builder.query(oldUrl.query()).addQueryParameter("cust", "006");
+            builder = builder.encodedQuery(oldUrl.encodedQuery()).addQueryParameter("cust", "006");
             HttpUrl newUrl = builder.build();
             return request.newBuilder().url(newUrl).build();
         }else{
