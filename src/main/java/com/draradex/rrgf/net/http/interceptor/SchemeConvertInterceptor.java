@@ -40,7 +40,7 @@ public class SchemeConvertInterceptor implements Interceptor {
                 builder = builder.addPathSegment(oldPaths.get(i));
             }
             // The path segments and query are copied over unchanged.
-            HttpUrl newUrl = builder.query(oldUrl.query()).build();
+            HttpUrl newUrl = builder.encodedQuery(oldUrl.encodedQuery()).build();
             return request.newBuilder().url(newUrl).build();
         }else{
             return request;
