@@ -53,13 +53,13 @@ public class GetInverterDetailDataMonthRetBean extends BaseResponseBean {
     }
 
     /**
-     * getStart and getEnd both use the last entry's date, so for a non-empty list they return the
-     * same value. With no data they fall back to today's date.
+     * getStart uses the first entry's date and getEnd the last entry's date. With no data they
+     * fall back to today's date.
      */
     public String getStart() {
         if (list == null || list.size() == 0)
             return DateTimeUtil.getCurrentDateStr("yyyy-MM-dd");
-        return DateTimeUtil.changeStringFormat(list.get(list.size() - 1).getTime(), "yyyy-MM-dd HH:mm", "yyyy-MM-dd");
+        return DateTimeUtil.changeStringFormat(list.get(0).getTime(), "yyyy-MM-dd HH:mm", "yyyy-MM-dd");
     }
 
     public String getEnd() {
@@ -213,9 +213,11 @@ public class GetInverterDetailDataMonthRetBean extends BaseResponseBean {
     public static class DateComparator implements Comparator<GetInverterDetailDataMonthRetBean.ListEntity> {
         @Override
         public int compare(ListEntity lhs, ListEntity rhs) {
-            if (lhs.getTime() == null || rhs.getTime() == null)
-                return 0;
             try {
+                if (lhs.getTime() != null && rhs.getTime() != null)
+                    return DateTimeUtil.compare(lhs.getTime(), "yyyy-MM-dd HH:mm", rhs.getTime(), "yyyy-MM-dd HH:mm");
+                if (lhs.getMonth() == null || rhs.getMonth() == null)
+                    return 0;
                 return DateTimeUtil.compare(lhs.getMonth(), "yyyy-MM", rhs.getMonth(), "yyyy-MM");
             } catch (ParseException e) {
                 ExceptionUtil.handleException(e);
