@@ -33,7 +33,7 @@ public class GetPlantIncomeMonthRetBean extends BaseResponseBean {
         @Override
         public int compare(ListEntity incomeStaticMonthBean, ListEntity t1) {
             try {
-                return DateTimeUtil.compare(incomeStaticMonthBean.getXValue(), "MM", t1.getXValue(), "MM");
+                return DateTimeUtil.compare(incomeStaticMonthBean.getXValue(), "yyyy-MM", t1.getXValue(), "yyyy-MM");
             } catch (ParseException e) {
                 ExceptionUtil.handleException(e);
             }
