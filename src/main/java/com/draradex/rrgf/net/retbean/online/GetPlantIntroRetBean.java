@@ -3,6 +3,7 @@ package com.draradex.rrgf.net.retbean.online;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.help.PlantStatusHelper;
 import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
@@ -377,11 +378,12 @@ public class GetPlantIntroRetBean extends BaseResponseBean implements Parcelable
     }
 
     /**
-     * Travels between screens as its JSON.
+     * Travels between screens as its JSON, followed by its state code.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(JSON.toJSONString(this));
+        dest.writeInt(state);
     }
 
     @Override
@@ -392,7 +394,11 @@ public class GetPlantIntroRetBean extends BaseResponseBean implements Parcelable
     public static final Creator<GetPlantIntroRetBean> CREATOR = new Creator<GetPlantIntroRetBean>() {
         @Override
         public GetPlantIntroRetBean createFromParcel(Parcel in) {
-            return JSON.parseObject(in.readString(), GetPlantIntroRetBean.class);
+            JSONObject json = JSON.parseObject(in.readString());
+            json.remove("state");
+            GetPlantIntroRetBean bean = JSON.toJavaObject(json, GetPlantIntroRetBean.class);
+            bean.setState(in.readInt());
+            return bean;
         }
 
         @Override
