@@ -134,11 +134,10 @@ public class GetStationPowerStaticMonthRetBean extends BaseResponseBean {
         @Override
         public int compare(ArrayEntity lhs, ArrayEntity rhs) {
             try {
-                // Both months are parsed with pattern "MM" although entries are "yyyy-MM"; the
-                // result depends on how DateTimeUtil handles that, and parse failures compare
-                // equal.
+                // Both months are parsed with pattern "yyyy-MM", matching the entries; parse
+                // failures compare equal.
                 return DateTimeUtil.compare(lhs.getXValue(),
-                        "MM", rhs.getXValue(), "MM");
+                        "yyyy-MM", rhs.getXValue(), "yyyy-MM");
             } catch (ParseException e) {
                 ExceptionUtil.handleException(e);
             }
