@@ -137,10 +137,10 @@ public class GetStationPowerStaticWeeklyRetBean extends BaseResponseBean {
         @Override
         public int getXIndex() {
             if (month != null) {
-                // Index is day of month minus one, so "2020-03-05" gives 4; it is not the position
-                // within the week.
-                return DateTimeUtil.getFieldFromDate(month,
-                        "yyyy-MM-dd", Calendar.DAY_OF_MONTH) - 1;
+                // Index is the position within the Monday-based week, so Monday gives 0 and
+                // Sunday gives 6.
+                return (DateTimeUtil.getFieldFromDate(month,
+                        "yyyy-MM-dd", Calendar.DAY_OF_WEEK) + 5) % 7;
             } else {
                 return 0;
             }
