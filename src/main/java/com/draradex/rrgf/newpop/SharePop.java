@@ -109,13 +109,17 @@ public class SharePop extends AbsPop {
                 }
             }
 
-            // Empty or "-" saving is shown as "--"; any other non-numeric text still reaches
-            // parseFloat and throws NumberFormatException here, as nothing catches it.
+            // Empty or "-" saving is shown as "--"; any other non-numeric text also falls back
+            // to "--" when parseFloat throws NumberFormatException.
             if (TextUtils.isEmpty(getPlantOverivew.getIncome().getSaving()) || getPlantOverivew.getIncome().getSaving().equals("-")) {
                 tvReduce.setText("--");
             } else {
-                float valueCo2 = Float.parseFloat(getPlantOverivew.getIncome().getSaving());
-                tvReduce.setText(UnitUtil.convertWeight(valueCo2, 24, 10));
+                try {
+                    float valueCo2 = Float.parseFloat(getPlantOverivew.getIncome().getSaving());
+                    tvReduce.setText(UnitUtil.convertWeight(valueCo2, 24, 10));
+                } catch (NumberFormatException e) {
+                    tvReduce.setText("--");
+                }
             }
         }
 
