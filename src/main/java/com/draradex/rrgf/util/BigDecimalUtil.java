@@ -145,7 +145,7 @@ public class BigDecimalUtil {
     }
 
     public static float keepDecimal(float value,int scale) {
-        return getValueWithScale(BigDecimal.valueOf(value),scale).floatValue();
+        return getValueWithScale(new BigDecimal(value + ""),scale).floatValue();
     }
 
     /**
