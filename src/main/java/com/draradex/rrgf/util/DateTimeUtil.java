@@ -373,9 +373,8 @@ public class DateTimeUtil {
      * @param time 给定的时间，格式为hh:mm
      */
     public static boolean isBeforeNowTime(String time) throws ParseException {
-        // hh is the 12-hour field with no AM/PM marker, so 13 and 1 both parse to 1 o'clock and
-        // afternoon times compare as morning ones.
-        SimpleDateFormat format = new SimpleDateFormat("hh:mm");
+        // HH is the 24-hour field, so both sides are read as hour of day.
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         Date timeDate = format.parse(time);
         int hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         int minute = Calendar.getInstance().get(Calendar.MINUTE);
@@ -510,9 +509,9 @@ public class DateTimeUtil {
         // days forward.
         if (i != 1) {
             int rolArg = 8 - i; // 下一个周的 周日与当前周的天数差
-            // roll keeps the year, so a week that crosses 31 December gives a Sunday early in the
-            // same year.
-            Date sunDayInWeek = roll(dateTime, rolArg, Calendar.DAY_OF_YEAR);
+            // add carries into the year, so a week that crosses 31 December gives a Sunday in the
+            // next year.
+            Date sunDayInWeek = add(dateTime, rolArg, Calendar.DAY_OF_YEAR);
             return sunDayInWeek;
         } else {
             return dateTime;
@@ -547,9 +546,9 @@ public class DateTimeUtil {
         if (i != 2) { // 周一
             int rolArg = 2 - i; // 与周一的差值
             if (i != 1) { // 周日
-                mondayInWeek = roll(dateTime, rolArg, Calendar.DAY_OF_YEAR);
+                mondayInWeek = add(dateTime, rolArg, Calendar.DAY_OF_YEAR);
             } else {
-                mondayInWeek = roll(dateTime, -6, Calendar.DAY_OF_YEAR);
+                mondayInWeek = add(dateTime, -6, Calendar.DAY_OF_YEAR);
             }
         } else {
             mondayInWeek = dateTime;
