@@ -40,8 +40,8 @@ public class MapUtil {
     public static String createRectString(double lat, double lng) {
         int meter = 5;
         //1.将5m分别转化成经度和维度,计算5m对应的度数
-        double lngD = MapUtil.distanceToLng(meter);//5m对应的经度
-        double latD = MapUtil.distanceToLatitude(meter, lat);
+        double lngD = MapUtil.distanceToLatitude(meter, lat);//5m对应的经度
+        double latD = MapUtil.distanceToLng(meter);
 
         double tlng = lng - lngD;
         double tlat = lat - latD;
