@@ -207,7 +207,11 @@ public class NumStrParseUtil {
                 if (SharedPrefUtil.getInt(MyApplication.getAppContext(), SharedPreKey.TEMP_UNIT, 0) != 0) {//华氏，0是摄氏
                     // Double.parseDouble throws on a value that is not a number, which can happen
                     // here because isValid only reflects the string check done in parseFloat.
-                    return TextSpanUtils.getValueWithUnit(FormatUtils.format(MathUtil.tempConverterCToF(Double.parseDouble(value))+"", "#0.00"), "℉", textSize, unitSize);
+                    try {
+                        return TextSpanUtils.getValueWithUnit(FormatUtils.format(MathUtil.tempConverterCToF(Double.parseDouble(value))+"", "#0.00"), "℉", textSize, unitSize);
+                    } catch (NumberFormatException e) {
+                        ExceptionUtil.handleException(e);
+                    }
                 }else {
                     return TextSpanUtils.getValueWithUnit(FormatUtils.format(value, "#0.00"), "℃", textSize, unitSize);
                 }
