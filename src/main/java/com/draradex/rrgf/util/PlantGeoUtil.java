@@ -68,9 +68,9 @@ public class PlantGeoUtil {
     }
 
     public static SexagesimalEntity convertSexagesimalEntity(double decimal) {
-        // floor on a negative input moves away from zero, e.g. -30.25 gives degree -31 while
+        // The cast truncates toward zero, e.g. -30.25 gives degree -30 while
         // minutes are taken from the absolute value, 15.
-        int degree = (int) Math.floor(decimal);
+        int degree = (int) decimal;
         double minuteValue = getdPoint(Math.abs(decimal)) * 60.0;
         int minute = (int) Math.floor(minuteValue);
         // Seconds are truncated, not rounded, so 30.2575 gives 30°15'27".
