@@ -211,11 +211,10 @@ public class StationUtil {
     }
 
     /**
-     * Capacity is area times 64.8 (the literal is 64.8 as a double); for example 10 becomes
-     * 648.00000000000010 because valueOf keeps the full double text. A null area throws.
+     * Capacity is area times 64.8; for example 10 becomes 648.0. A null area throws.
      */
     public static BigDecimal caculateCapacity(BigDecimal area) {
-        double eachSquareMeter = 64.80000000000001;
+        double eachSquareMeter = 64.8;
         BigDecimal capacity = area.multiply(BigDecimal.valueOf(eachSquareMeter));
         return capacity;
     }
