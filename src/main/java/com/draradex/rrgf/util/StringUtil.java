@@ -292,7 +292,7 @@ public class StringUtil {
             throw new IllegalArgumentException("value == null");
 
         if (srcStr.startsWith("\"") && srcStr.endsWith("\""))
-            srcStr = srcStr.substring(1, srcStr.length() - 1);
+            srcStr = srcStr.length() < 2 ? "" : srcStr.substring(1, srcStr.length() - 1);
 
         return srcStr;
     }
