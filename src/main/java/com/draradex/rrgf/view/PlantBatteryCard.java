@@ -82,17 +82,18 @@ public class PlantBatteryCard extends AbsFrameLayout<StationMainActivity> implem
         if (soc != null) {
             // Visibility is reset here because earlier updates may have hidden views.
             ivBatteryQuantity.setVisibility(VISIBLE);
+            tvBatteryQuantity.setVisibility(VISIBLE);
             ivBatteryQuantity.setImageResource(R.drawable.selector_battery_quantity);
             ivBatteryQuantity.setElectricQuantity(soc);
             tvBatteryQuantity.setText(FormatUtils.toPercent(soc));
         } else {
             ivBatteryQuantity.setImageResource(R.drawable.ic_battery_quantity);
-            // Once hidden here, the percent text is never made visible again by this class, even
-            // when a later update has a soc.
+            // Hidden here; a later update with a soc makes the percent text visible again.
             tvBatteryQuantity.setVisibility(GONE);
         }
 
 
+        tvBatterState.setVisibility(VISIBLE);
         switch (state) {
             case CHARGING:
                 tvBatterState.setText(mAppContext.getString(R.string.plantbatterycard_1));
@@ -107,7 +108,7 @@ public class PlantBatteryCard extends AbsFrameLayout<StationMainActivity> implem
                 tvBatterState.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 break;
             case ERROR:
-                // Once hidden here, the state text is never made visible again by this class.
+                // Hidden here; a later update with another state makes the state text visible again.
                 tvBatterState.setVisibility(GONE);
                 break;
 
