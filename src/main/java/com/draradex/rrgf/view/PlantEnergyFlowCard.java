@@ -92,8 +92,8 @@ public class PlantEnergyFlowCard extends AbsFrameLayout<MainActivity> implements
         lyDianchi.setVisibility(VISIBLE);
         lyPanglu.setVisibility(GONE);
 
-        // Unlike the battery card, a null battery entity is not checked here and throws.
-        if (StringUtil.isStringValueValid(bean.getBattery().getSoc())) {
+        // A missing battery entity is treated like a missing state of charge.
+        if (bean.getBattery() != null && StringUtil.isStringValueValid(bean.getBattery().getSoc())) {
             BigDecimal soc = BigDecimalUtils.divide(new BigDecimal(bean.getBattery().getSoc()), new BigDecimal("100"), 2);
             updateBatteryPercent(soc);
         } else {
@@ -183,8 +183,8 @@ public class PlantEnergyFlowCard extends AbsFrameLayout<MainActivity> implements
         }
 
         PlantEnergyFlowWidget.FlowStatus statusDianwang = null;
-        // A null power_net throws here even though the parsing above allowed it to be null.
-        switch (bean.getPower_net().getState()) {
+        // A null power_net leaves the grid state null, as the parsing above allowed it to be null.
+        if (bean.getPower_net() != null) switch (bean.getPower_net().getState()) {
             case IN:
                 //出售
                 statusDianwang = PlantEnergyFlowWidget.FlowStatus.OUT;
@@ -210,7 +210,7 @@ public class PlantEnergyFlowCard extends AbsFrameLayout<MainActivity> implements
         PlantEnergyFlowWidget.FlowStatus statusDianchi = null;
         // Flow direction is from the diagram's point of view: charging draws energy toward the
         // battery, shown as OUT.
-        switch (bean.getBattery().getState()) {
+        if (bean.getBattery() != null) switch (bean.getBattery().getState()) {
             case CHARGING:
                 //充电
                 statusDianchi = PlantEnergyFlowWidget.FlowStatus.OUT;
