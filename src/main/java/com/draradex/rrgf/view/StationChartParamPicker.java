@@ -285,10 +285,12 @@ public class StationChartParamPicker extends AbsFrameLayout<Activity> {
 		}
 		rgItem.addAllComponentButton(ly1);
 		rgItem.addAllComponentButton(ly2);
-		// The default choice is set with the listener detached, so nothing fires. This assumes
-		// PRODUCT is in every item array, otherwise the lookup throws.
+		// The default choice is set with the listener detached, so nothing fires and the item
+		// state is recorded directly. This assumes PRODUCT is in every item array, otherwise the
+		// lookup throws.
 		if (plantChartItemExcept.length > 0) {// 默认选中
 			rgItem.setChoosedIdBySet(itemMap.get(PlantChartItem.PRODUCT).getId());
+			handleItemChanged(PlantChartItem.PRODUCT);
 		}
 		rgItem.setOnChoosedChangeListener(new SpinnerGroup.OnChoosedChangeListener() {
 
