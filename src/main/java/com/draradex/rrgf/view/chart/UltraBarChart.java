@@ -324,6 +324,7 @@ public class UltraBarChart extends BarChart{
         }else {
             //获得BarData-XVals
             data = createBarData(xVals);
+            setXAxisMax(xVals.size());
         }
 
         //获得BarDataSet-YVals
