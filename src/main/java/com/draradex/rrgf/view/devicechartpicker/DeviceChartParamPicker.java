@@ -191,6 +191,9 @@ public class DeviceChartParamPicker extends AbsFrameLayout<Activity> {
         // leaves the change listener to be set afterwards in this method.
         if (curDateParamCheckId != 0) {
             rgDate.checkBySet(curDateParamCheckId, false);
+            if (idDDescriptorMap.get(curDateParamCheckId) != null) {
+                currentPlantChartDate = idDDescriptorMap.get(curDateParamCheckId).getDateParam();
+            }
         }
         rgDate.setOnCheckedChangeListener(new RadioGroupLinear.OnCheckedChangeListener() {
             @Override
