@@ -232,8 +232,8 @@ public class EfficiencyInstrument extends FrameLayout {
             viewWidth = MeasureSpec.getSize(widthMeasureSpec);
             viewHeight = MeasureSpec.getSize(heightMeasureSpec);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            // 首次测得合理高度时确定绘制区域
-            if (rectf == null && viewHeight < 1000) {
+            // 每次测得合理高度时确定绘制区域
+            if (viewHeight < 1000) {
                 // The inset is the default ring width, 7 px, not the configured stroke width.
                 // Strokes wider than 7 px may be clipped at the edges.
                 rectf = new RectF(DEFALUT_RING_STROKE_WIDTH, DEFALUT_RING_STROKE_WIDTH, viewWidth - DEFALUT_RING_STROKE_WIDTH, viewHeight - DEFALUT_RING_STROKE_WIDTH);
