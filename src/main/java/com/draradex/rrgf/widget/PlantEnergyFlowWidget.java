@@ -140,36 +140,41 @@ public class PlantEnergyFlowWidget extends View {
                 // which assigns it first, so it is never null here.
                 switch (mFlowStatuses[i]) {
                     case IN://流入
-                        // DASH_ON is a float, so DASH_ON / 4 is 0 only when DASH_ON is 0; the
-                        // fallback step of 1 keeps the dash moving then. With 2dp at density 3,
-                        // DASH_ON is 6 and the phase drops by 1.5, which is truncated into the int
-                        // array. The growing phase moves the dash pattern along the path.
-                        mPathPhasees[i] -= (DASH_ON / 4 != 0 ? DASH_ON / 4 : 1);
+                        // DASH_ON / 4 is truncated to an int step of at least 1, so the dash keeps
+                        // moving even when DASH_ON is below 4. With 2dp at density 3, DASH_ON is 6
+                        // and the phase drops by 1 each tick. The growing phase moves the dash
+                        // pattern along the path.
+                        mPathPhasees[i] -= Math.max(1, (int) (DASH_ON / 4));
                         DashPathEffect dashPathEffect = new DashPathEffect(new float[]{DASH_ON, DASH_OFF}, mPathPhasees[i]);
                         if (mPathPaints[i] == null) {
                             mPathPaints[i] = createPathPaint();
                         }
+                        mPathPaints[i].setColor(FLOW_COLOR);
                         mPathPaints[i].setPathEffect(new ComposePathEffect(dashPathEffect, cornerPathEffect));
                         break;
                     case OUT://流出去
                         // This moves the dash the opposite way to IN, so the pattern travels along
                         // the path in the other direction.
-                        mPathPhasees[i] += (DASH_ON / 4 != 0 ? DASH_ON / 4 : 1);
+                        mPathPhasees[i] += Math.max(1, (int) (DASH_ON / 4));
                         dashPathEffect = new DashPathEffect(new float[]{DASH_ON, DASH_OFF}, mPathPhasees[i]);
                         if (mPathPaints[i] == null) {
                             mPathPaints[i] = createPathPaint();
                         }
+                        mPathPaints[i].setColor(FLOW_COLOR);
                         mPathPaints[i].setPathEffect(new ComposePathEffect(dashPathEffect, cornerPathEffect));
                         break;
                     case STATIC://不流动
+                        if (mPathPaints[i] == null) {
+                            mPathPaints[i] = createPathPaint();
+                        }
+                        mPathPaints[i].setColor(FLOW_COLOR);
                         break;
                     case DISABLE://禁止流动
                         if (mPathPaints[i] == null) {
                             mPathPaints[i] = createPathPaint();
                         }
-                        // The grey color is never set back to FLOW_COLOR on this paint. A route
-                        // that goes from DISABLE to IN or OUT stays grey unless HIDE first nulls
-                        // the paint so it is rebuilt.
+                        // The grey color is set back to FLOW_COLOR when the route later goes to
+                        // IN, OUT or STATIC.
                         mPathPaints[i].setColor(DISABLE_COLOR);
                         dashPathEffect = new DashPathEffect(new float[]{DASH_ON, DASH_OFF}, mPathPhasees[i]);
                         mPathPaints[i].setPathEffect(new ComposePathEffect(dashPathEffect, cornerPathEffect));
