@@ -69,6 +69,7 @@ public class RangeSeekBar extends View {
 
 	private View mPopAnchoredView = null;
 	private boolean isFirst = true;
+	private boolean isUpperPlaced = false;
 	private boolean isDecelerated = false;
 
 	public interface OnRangeChangedListener {
@@ -168,9 +169,9 @@ public class RangeSeekBar extends View {
 		// the measured width minus both paddings.
 		lineLength = result - paddingLeft - paddingRight;
 		lineEnd = paddingLeft + lineLength;
-		// The upper thumb is placed at the track end only before the popups are first shown. Later
+		// The upper thumb is placed at the track end only before the first layout. Later
 		// measures keep the position the user chose.
-		if (isFirst) {
+		if (!isUpperPlaced) {
 			upperCenterX = lineEnd;
 		}
 		return result;
@@ -204,6 +205,7 @@ public class RangeSeekBar extends View {
 	protected void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
+		isUpperPlaced = true;
 		try{
 			// The popups can only be shown once the view has been laid out. isFirst makes sure
 			// this happens once, until dismissPop clears the flag.
