@@ -66,7 +66,8 @@ public class SubButton extends Button
 		{
 			// 191 of 255 is about 75% opacity while the finger is down.
 			mBackDrawable.setAlpha(191);
-		} else if (event.getAction() == MotionEvent.ACTION_UP)
+		} else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL)
 		{
 			mBackDrawable.setAlpha(255);
 		}
