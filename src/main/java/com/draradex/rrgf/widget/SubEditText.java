@@ -228,7 +228,7 @@ public class SubEditText extends EditText
 				setText("");
 			}
 			return true;
-		} else if (mClearTextIcon.isVisible()
+		} else if (isPwdInput && showPwdIcon.isVisible()
 				&& x > getWidth()
 						- getPaddingRight()
 						- mClearTextIcon.getIntrinsicWidth()
