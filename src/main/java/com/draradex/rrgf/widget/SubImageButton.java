@@ -28,7 +28,7 @@ public class SubImageButton extends ImageButton
 		{
 			// Alpha runs 0 to 255 despite the parameter name, so 100 is about 40% opacity.
 			setSrcAlpha(100);
-		} else if (event.getAction() == MotionEvent.ACTION_UP)
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
 		{
 			setSrcAlpha(255);
 		}
