@@ -186,9 +186,15 @@ public class TabIndicator extends FrameLayout
 	}
 	
 	private void setIndicatorPos(final int index, int start, int end){
-		// Drives the "indicatorPos" property, which is set through setIndicatorPos(int), from
+		// Drives the indicator position, which is set through setIndicatorPos(int), from
 		// start to end over 100ms.
-		ValueAnimator anim = ObjectAnimator.ofInt(this, "indicatorPos", start, end);
+		ValueAnimator anim = ValueAnimator.ofInt(start, end);
+		anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+			@Override
+			public void onAnimationUpdate(ValueAnimator animation) {
+				setIndicatorPos((Integer) animation.getAnimatedValue());
+			}
+		});
 		anim.setEvaluator(new IntEvaluator());   
 		anim.setInterpolator(new AccelerateDecelerateInterpolator()); 
 		anim.setDuration(100);    
