@@ -59,7 +59,7 @@ public class XFixedLineDataSet extends LineDataSet {
                     while (m > 0) {
                         if (Math.abs(xIndex - mYVals.get(m - 1).getXIndex()) <= xIndexCompareSkip) {
                             entries.clear();
-                            entries.add(mYVals.get(m + 1));
+                            entries.add(mYVals.get(m - 1));
                             m--;
                         } else {
                             break;
