@@ -8,6 +8,7 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -97,6 +98,10 @@ public class PlantJobsTest {
         Activity plant = StandIns.follow(main);
         assertEquals(2002, ((StationMainActivity_) plant).stationId);
         assertEquals("Barn Storage", ((TextView) plant.findViewById(R.id.tvName)).getText().toString());
+        // the volume keys are left to the phone, on the plant's screen and on the list
+        KeyEvent volumeUp = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertTrue(!plant.dispatchKeyEvent(volumeUp));
+        assertTrue(!main.dispatchKeyEvent(volumeUp));
     }
 
     /** J8: when the stored token has gone stale, the app logs in again and the plant list loads. */
@@ -162,6 +167,8 @@ public class PlantJobsTest {
         StandIns.click(plant, R.id.lyTimeZone);
         Activity zones = StandIns.follow(plant);
         ListView list = zones.findViewById(R.id.lv);
+        // the plant's own zone, the first of the list, shows as chosen
+        assertEquals(0, list.getCheckedItemPosition());
         list.performItemClick(list.getChildAt(1), 1, 0);
         StandIns.settle();
         JSONObject saved = server.find("plants", "plant_id", 2001);
