@@ -50,7 +50,7 @@ public class AccountJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** J1: a guest logs in with account and password and is back on the main screen as that user. */
+    /** A guest logs in with account and password and is back on the main screen as that user. */
     @Test
     public void logIn() throws Exception {
         Activity login = fromMeTab(R.id.tvLogin);
@@ -61,7 +61,7 @@ public class AccountJobsTest {
         assertEquals(1001, UserDao.getInStance().getUid());
     }
 
-    /** J2: registering by e-mail logs the new user in; by phone it goes through the SMS code. */
+    /** Registering by e-mail logs the new user in; by phone it goes through the SMS code. */
     @Test
     public void register() throws Exception {
         Activity register = fromMeTab(R.id.tvRegister);
@@ -84,7 +84,7 @@ public class AccountJobsTest {
         assertEquals(server.user("13912345678").getLongValue("uid"), UserDao.getInStance().getUid());
     }
 
-    /** J3: a forgotten password is reset through the SMS code, and the new one logs in. */
+    /** A forgotten password is reset through the SMS code, and the new one logs in. */
     @Test
     public void forgotPassword() throws Exception {
         Activity login = fromMeTab(R.id.tvLogin);
@@ -104,7 +104,7 @@ public class AccountJobsTest {
         StandIns.login("owner@example.com", "sunny789");
     }
 
-    /** J4: from the settings' account security a signed-in user changes his password. */
+    /** From the settings' account security a signed-in user changes his password. */
     @Test
     public void changePassword() throws Exception {
         StandIns.login("owner@example.com", "solar123");
@@ -119,7 +119,7 @@ public class AccountJobsTest {
         assertEquals("brighter1", server.user("owner@example.com").getString("password"));
     }
 
-    /** J6: logging out clears the stored user. */
+    /** Logging out clears the stored user. */
     @Test
     public void logOut() throws Exception {
         StandIns.login("owner@example.com", "solar123");
@@ -129,7 +129,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J5: registering through WeChat signs the phone's WeChat user in; logging in through WeChat
+     * Registering through WeChat signs the phone's WeChat user in; logging in through WeChat
      * later signs the same account in again.
      */
     @Test
@@ -147,7 +147,7 @@ public class AccountJobsTest {
         assertEquals(uid, UserDao.getInStance().getUid());
     }
 
-    /** J7: the profile's nickname and residence are edited from the "Me" tab. */
+    /** The profile's nickname and residence are edited from the "Me" tab. */
     @Test
     public void editNickname() throws Exception {
         StandIns.login("owner@example.com", "solar123");

@@ -62,7 +62,7 @@ public class DeviceJobsTest {
         return StandIns.follow(plant);
     }
 
-    /** J14: the device tab lists the plant's inverters, and its second tab the data loggers. */
+    /** The device tab lists the plant's inverters, and its second tab the data loggers. */
     @Test
     public void deviceList() throws Exception {
         LinearListView list = plant.findViewById(R.id.lv);
@@ -73,7 +73,7 @@ public class DeviceJobsTest {
         assertEquals("Roof stick", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
     }
 
-    /** J15: an inverter's detail shows its readings, and the owner renames it from the "more" menu. */
+    /** An inverter's detail shows its readings, and the owner renames it from the "more" menu. */
     @Test
     public void inverterDetailAndRename() throws Exception {
         Activity inverter = openDevice(0);
@@ -91,7 +91,7 @@ public class DeviceJobsTest {
     }
 
     /**
-     * J15: an inverter's history by year charts each month of this year; a hybrid inverter shows
+     * An inverter's history by year charts each month of this year; a hybrid inverter shows
      * a tab for each of its parameter groups.
      */
     @Test
@@ -117,7 +117,7 @@ public class DeviceJobsTest {
         assertEquals(4, batteryRows);
     }
 
-    /** J16: a data logger's detail shows it, and the owner removes it from the plant. */
+    /** A data logger's detail shows it, and the owner removes it from the plant. */
     @Test
     public void loggerDetailAndDelete() throws Exception {
         StandIns.click(plant, R.id.rbtn_2);
@@ -132,7 +132,7 @@ public class DeviceJobsTest {
         assertTrue(logger.isFinishing());
     }
 
-    /** J17: an inverter's warnings list its events, and one is deleted from its detail. */
+    /** An inverter's warnings list its events, and one is deleted from its detail. */
     @Test
     public void warnings() throws Exception {
         Activity inverter = openDevice(1);
@@ -148,7 +148,7 @@ public class DeviceJobsTest {
         assertNull(server.find("events", "id", 5001));
     }
 
-    /** J18: the owner switches an inverter off, and the screen reports it once the inverter is off. */
+    /** The owner switches an inverter off, and the screen reports it once the inverter is off. */
     @Test
     public void switchInverterOff() throws Exception {
         Activity inverter = openDevice(0);
@@ -163,7 +163,7 @@ public class DeviceJobsTest {
     }
 
     /**
-     * J19: on the logger's access point the owner reads the inverter's register 11 over the
+     * On the logger's access point the owner reads the inverter's register 11 over the
      * logger's TCP link, and writes it through the parameter editor.
      */
     @Test
@@ -206,7 +206,7 @@ public class DeviceJobsTest {
     }
 
     /**
-     * J20: the owner configures his logger's Wi-Fi from the device tab for his open router (no
+     * The owner configures his logger's Wi-Fi from the device tab for his open router (no
      * password): the phone joins the logger's access point, the app hands the logger the router
      * over UDP, the phone goes back to the router, and the app sees the logger report to the server.
      */

@@ -43,7 +43,7 @@ public class MessageJobsTest {
     }
 
     /**
-     * J21: a warning pushed to the phone is stored, notified and counted on the message tab; the
+     * A warning pushed to the phone is stored, notified and counted on the message tab; the
      * message box lists it, and a tap opens the warning's detail.
      */
     @Test
@@ -92,7 +92,7 @@ public class MessageJobsTest {
         return StandIns.follow(messages);
     }
 
-    /** J22: the user turns on e-mail for his plants' warnings in the message settings. */
+    /** The user turns on e-mail for his plants' warnings in the message settings. */
     @Test
     public void warningEmailsAreTurnedOn() throws Exception {
         Activity plants = messageSettings(R.id.lyStationsYunwei);
@@ -104,7 +104,7 @@ public class MessageJobsTest {
     }
 
     /**
-     * J22: on the notices screen each switch changes its own flag, and a later switch keeps what
+     * On the notices screen each switch changes its own flag, and a later switch keeps what
      * the earlier ones set.
      */
     @Test

@@ -33,7 +33,7 @@ import standin.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27: plans (intentions), from the home screen's "Plans" toggle, against the stand-in server. */
+/** Plans (intentions), from the home screen's "Plans" toggle, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PlanJobsTest {

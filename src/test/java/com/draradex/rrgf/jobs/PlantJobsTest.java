@@ -65,7 +65,7 @@ public class PlantJobsTest {
     }
 
     /**
-     * J0: the manifest's launcher opens the main screen on the plant tab, which offers a guest to
+     * The manifest's launcher opens the main screen on the plant tab, which offers a guest to
      * create a plant; its tip can be told not to show again.
      */
     @Test
@@ -85,7 +85,7 @@ public class PlantJobsTest {
         assertTrue(!SharedPrefUtil.getBoolean(tip, SharedPreKey.IS_SHOW_PLANT_BUILD_TIP, true));
     }
 
-    /** J8: the plant list loads the user's plants, and a tap opens that plant. */
+    /** The plant list loads the user's plants, and a tap opens that plant. */
     @Test
     public void plantListOpensAPlant() throws Exception {
         StandIns.login("owner@example.com", "solar123");
@@ -104,7 +104,7 @@ public class PlantJobsTest {
         assertTrue(!main.dispatchKeyEvent(volumeUp));
     }
 
-    /** J8: when the stored token has gone stale, the app logs in again and the plant list loads. */
+    /** When the stored token has gone stale, the app logs in again and the plant list loads. */
     @Test
     public void staleTokenIsRenewedByLoggingInAgain() throws Exception {
         StandIns.login("owner@example.com", "solar123");
@@ -116,7 +116,7 @@ public class PlantJobsTest {
         assertTrue(!"stale".equals(UserDao.getInStance().getUserBean().getToken()));
     }
 
-    /** J8: a user with one plant is taken straight to it. */
+    /** A user with one plant is taken straight to it. */
     @Test
     public void singlePlantOpensAtStart() throws Exception {
         StandIns.login("neighbour@example.com", "solar456");
@@ -126,7 +126,7 @@ public class PlantJobsTest {
         assertEquals(2003, next.getLongExtra("stationId", 0));
     }
 
-    /** J9: the overview shows the cards that the plant's installation has, filled from the server. */
+    /** The overview shows the cards that the plant's installation has, filled from the server. */
     @Test
     public void overviewCardsFollowTheInstallation() throws Exception {
         StandIns.login("owner@example.com", "solar123");
@@ -151,7 +151,7 @@ public class PlantJobsTest {
     }
 
     /**
-     * J10: the owner renames his plant from its intro tab, and a new time zone keeps the plant's
+     * The owner renames his plant from its intro tab, and a new time zone keeps the plant's
      * other settings, its national subsidy among them.
      */
     @Test
@@ -177,7 +177,7 @@ public class PlantJobsTest {
     }
 
     /**
-     * J10: the owner picks another currency and a larger capacity in the plant's parameters; the
+     * The owner picks another currency and a larger capacity in the plant's parameters; the
      * building cost and subsidy follow the capacity from the server's tariffs. Unbinding the
      * installer keeps the plant's distributor.
      */
@@ -212,7 +212,7 @@ public class PlantJobsTest {
     }
 
     /**
-     * J9: with "Auto rotate" chosen, turning the phone from upright to its side on the plant's
+     * With "Auto rotate" chosen, turning the phone from upright to its side on the plant's
      * overview opens the landscape chart.
      */
     @Test
@@ -244,7 +244,7 @@ public class PlantJobsTest {
         StandIns.settle();
     }
 
-    /** J11: the owner adds a picture from the app's gallery to his plant's photo wall. */
+    /** The owner adds a picture from the app's gallery to his plant's photo wall. */
     @Test
     public void addPlantPhotoFromGallery() throws Exception {
         StandIns.login("owner@example.com", "solar123");
@@ -263,7 +263,7 @@ public class PlantJobsTest {
     }
 
     /**
-     * J11: the owner adds a picture from the phone's album, clips it, and it lands on the wall
+     * The owner adds a picture from the phone's album, clips it, and it lands on the wall
      * after the pictures already there.
      */
     @Test
@@ -291,7 +291,7 @@ public class PlantJobsTest {
     }
 
     /**
-     * J12: from the home bar's add button the user types a free logger's serial, places the new
+     * From the home bar's add button the user types a free logger's serial, places the new
      * plant on the map, gives its capacity, and lands on the new plant's screen with the logger
      * bound to it.
      */
@@ -325,7 +325,7 @@ public class PlantJobsTest {
         assertTrue(server.find("currencies", "id", created.getString("currency_id")) != null);
     }
 
-    /** J13: the owner shares his plant's card to QQ, then deletes the plant from the "more" menu. */
+    /** The owner shares his plant's card to QQ, then deletes the plant from the "more" menu. */
     @Test
     public void shareAndDeletePlant() throws Exception {
         StandIns.login("owner@example.com", "solar123");

@@ -51,7 +51,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * J23: a guest sets the temperature unit, which the common settings then show, and the
+     * A guest sets the temperature unit, which the common settings then show, and the
      * language, which restarts the main screen in it.
      */
     @Test
@@ -75,7 +75,7 @@ public class SettingsJobsTest {
         assertEquals(MainActivity_.class.getName(), Shadows.shadowOf(language).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J24: the about screen shows the version, opens the privacy policy and offers feedback. */
+    /** The about screen shows the version, opens the privacy policy and offers feedback. */
     @Test
     public void aboutPrivacyAndFeedback() throws Exception {
         Activity set = AccountJobsTest.fromMeTab(R.id.onSet);
@@ -89,7 +89,7 @@ public class SettingsJobsTest {
         assertEquals("Feedback service is not available", StandIns.lastToast());
     }
 
-    /** J25: the plant screen shows the update server's notice once, until it is acknowledged. */
+    /** The plant screen shows the update server's notice once, until it is acknowledged. */
     @Test
     public void updateNoticeShowsOnce() throws Exception {
         StandIns.login("owner@example.com", "solar123");
@@ -111,7 +111,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * J26: the debug screen stores the chosen server under the settings that the app's calls
+     * The debug screen stores the chosen server under the settings that the app's calls
      * are sent by (every job here reaches the stand-in server through them).
      */
     @Test
