@@ -9,7 +9,7 @@ public class MapUtil {
      * at the equator scaled by cos(latitude). Near the poles the divisor approaches zero and the
      * division will fail.
      */
-    public static double distanceToLatitude(int meter, double latitude) {
+    public static double distanceToLng(int meter, double latitude) {
         BigDecimal bd = new BigDecimal(meter + "");
         //1.米转千米
 
@@ -26,7 +26,7 @@ public class MapUtil {
 
     }
 
-    public static double distanceToLng(int meter) {
+    public static double distanceToLatitude(int meter) {
         // A fixed 0.000009 degrees per metre, about 1/111 km, independent of position.
         double len = meter * 0.000009;
         return len;
@@ -40,8 +40,8 @@ public class MapUtil {
     public static String createRectString(double lat, double lng) {
         int meter = 5;
         //1.将5m分别转化成经度和维度,计算5m对应的度数
-        double lngD = MapUtil.distanceToLatitude(meter, lat);//5m对应的经度
-        double latD = MapUtil.distanceToLng(meter);
+        double lngD = MapUtil.distanceToLng(meter, lat);//5m对应的经度
+        double latD = MapUtil.distanceToLatitude(meter);
 
         double tlng = lng - lngD;
         double tlat = lat - latD;
