@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -130,9 +131,7 @@ public class PhotoWallActivity extends AbstractActivity {
 									mAppContext.getString(R.string.photowallactivity_1), -1);
 							return;
 						}
-						// Gravity value 48 is TOP, so the pop-up is anchored to the top of the
-						// root layout.
-						mAddImagePop.showAtLocation(lyRoot, 48, 0, 0);
+						mAddImagePop.showAtLocation(lyRoot, Gravity.TOP, 0, 0);
 					} else {
 						Bundle bundle = new Bundle();
 						bundle.putLong("stationId", stationId);
@@ -346,9 +345,9 @@ public class PhotoWallActivity extends AbstractActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A result code of 0 is RESULT_CANCELED. A cancelled pick, capture or clip does nothing,
-		// and this check also comes before any use of data.
-		if (resultCode == 0) {// 未选择图片情况下返回
+		// A cancelled pick, capture or clip does nothing, and this check also comes before any use
+		// of data.
+		if (resultCode == RESULT_CANCELED) {// 未选择图片情况下返回
 			return;
 		} else if (requestCode == 0) {
 			Uri uri = data.getData();

@@ -1,6 +1,7 @@
 package com.draradex.rrgf.fragment;
 
 import android.os.Bundle;
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -491,7 +492,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
      * placeholder text, but the empty string itself is still stored on the activity and the intro.
      */
     void onEditStationNameResult(int resultCode, String result) {
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         } else {
             if (result != null) {
@@ -509,7 +510,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
      * is still stored on the intro.
      */
     void onEditPlantContactResult(int resultCode, String result) {
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         } else {
             if (result != null) {
@@ -526,7 +527,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
      * previous value until the next reload.
      */
     void onEditStationTimezoneResult(int resultCode, int zoneId, String gmt) {
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         } else {
             if (intro != null && gmt != null) {
@@ -541,7 +542,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
      * lists are reloaded from the server.
      */
     void onEditCompanyResult(int resultCode, int isEdit, String companyName, int companyId) {
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
 

@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.view.GestureDetectorCompat;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -99,12 +100,12 @@ public class SubEditText extends EditText
 					{
 						// Single-tap on the eye area flips between these two input types; any
 						// other input type is left unchanged.
-						if (getInputType() == (0x00000081))
+						if (getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD))
 						{
-							setInputType(0x00000091);
-						} else if (getInputType() == (0x00000091))
+							setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+						} else if (getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD))
 						{
-							setInputType(0x00000081);
+							setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 						}
 						return super.onSingleTapConfirmed(e);
 					}
