@@ -39,8 +39,8 @@ public class CollectorHelper {
      */
     public static SpannableStringBuilder parseTotalWorkingTime(int date_time) {
         // Minutes are split into hours and leftover minutes, e.g. 125 gives "2h5mins".
-        String hour = (int) (date_time / 60) + "";
-        String min = (int) (date_time % 60) + "";
+        String hour = date_time / 60 + "";
+        String min = date_time % 60 + "";
         String totalStr = hour + "h" + min + 'm' + 'i' + 'n' + 's';
 
         TextSpanUtils.SpanDescBeanBuilder builder = new TextSpanUtils.SpanDescBeanBuilder();
@@ -59,8 +59,8 @@ public class CollectorHelper {
      */
     public static SpannableStringBuilder parseTotalOnlineTime(int date_time) {
         // Same split as parseTotalWorkingTime, but the text ends in "min2".
-        String hour = (int) (date_time / 60) + "";
-        String min = (int) (date_time % 60) + "";
+        String hour = date_time / 60 + "";
+        String min = date_time % 60 + "";
         String totalStr = hour + "h" + min + 'm' + 'i' + 'n' + '2';
 
         TextSpanUtils.SpanDescBeanBuilder builder = new TextSpanUtils.SpanDescBeanBuilder();
