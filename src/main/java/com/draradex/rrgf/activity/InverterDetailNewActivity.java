@@ -665,7 +665,7 @@ public class InverterDetailNewActivity extends AbstractActivity {
         return deviceWapperBean;
     }
 
-    public String getDeviceId_2() {
+    public String getInverterId() {
         return deviceId;
     }
 

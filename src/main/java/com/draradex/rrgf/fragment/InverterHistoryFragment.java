@@ -123,7 +123,7 @@ public class InverterHistoryFragment extends AbstractFragment<InverterDetailNewA
         lyChart.addView(deviceChartView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The picker structure is built here from the selector strings stored by updateUI, so
         // updateUI must set them first.
-        deviceChartView.init(formatChartPickerStruct(), mPActivity.getDeviceId_2(), false, 0, 0, 0, dateToday);
+        deviceChartView.init(formatChartPickerStruct(), mPActivity.getInverterId(), false, 0, 0, 0, dateToday);
 
 
     }
