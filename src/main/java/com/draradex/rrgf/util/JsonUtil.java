@@ -3,6 +3,7 @@ package com.draradex.rrgf.util;
 import com.orhanobut.logger.Logger;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.parser.deserializer.ExtraProcessor;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -70,4 +71,26 @@ public class JsonUtil {
         return t;
     }
 
+    /**
+     * Logs each JSON key that the object has no field for, unless a @Deprecated field carries
+     * that name.
+     */
+    static final class UnknownKeyLogger implements ExtraProcessor {
+        @Override
+        public void processExtra(Object object, String key, Object value) {
+            if (object != null) {
+                Field[] fields = object.getClass().getDeclaredFields();
+                for (Field tmp_field : fields) {
+                    Deprecated deprecated = tmp_field.getAnnotation(Deprecated.class);
+                    if (deprecated != null) {
+                        if (tmp_field.getName().equals(key)) {
+                            return;
+                        }
+                    }
+                }
+                String className = object.getClass().getCanonicalName() + "   key: " + key + "  value: " + value.toString();
+                Logger.d("!!!class:" + className);
+            }
+        }
+    }
 }
