@@ -32,8 +32,11 @@ public class DecoderV5 extends LengthFieldBasedFrameDecoder {
 
         // The parent returns null until a complete frame has arrived.
         ChannelBuffer decoded = (ChannelBuffer) super.decode(ctx, channel, swapped);
+        buffer.skipBytes(swapped.readerIndex());
         // A frame ends before its check and end bytes, so these two are dropped with it.
-        buffer.skipBytes(Math.min(buffer.readableBytes(), swapped.readerIndex() + (decoded == null ? 0 : 2)));
+        if (decoded != null) {
+            buffer.skipBytes(Math.min(2, buffer.readableBytes()));
+        }
         printForHexString(decoded);
 
         return decoded;
