@@ -96,6 +96,8 @@ public class ApiServer {
     /** Calls being answered, and when the last answer went out: how tests tell that the app is idle. */
     public final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
     public volatile long lastAnswer;
+    /** The address of every call, query included, as a server's request log keeps it. */
+    public final java.util.List<String> log = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
     private HttpServer http;
     private HttpsServer https;
 
@@ -223,6 +225,7 @@ public class ApiServer {
         busy.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getPath();
+            log.add(exchange.getRequestURI().toString());
             byte[] body = readAll(exchange.getRequestBody());
             if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
                 send(exchange, 200, files.get(path.substring(7)), "image/jpeg");

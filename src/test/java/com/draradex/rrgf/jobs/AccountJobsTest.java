@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The account jobs, from the guest's "Me" tab, against the stand-in server. */
@@ -59,6 +60,8 @@ public class AccountJobsTest {
         StandIns.click(login, R.id.btn_1);
         assertEquals(MainActivity_.class, StandIns.follow(login).getClass());
         assertEquals(1001, UserDao.getInStance().getUid());
+        // the password travels in the request's body, not in an address that logs keep
+        assertFalse(server.log.toString().contains("solar123"));
     }
 
     /** Registering by e-mail logs the new user in; by phone it goes through the SMS code. */
@@ -82,6 +85,7 @@ public class AccountJobsTest {
         StandIns.click(code, R.id.btn_1);
         assertEquals(MainActivity_.class, StandIns.follow(code).getClass());
         assertEquals(server.user("13912345678").getLongValue("uid"), UserDao.getInStance().getUid());
+        assertFalse(server.log.toString().contains("secret12") || server.log.toString().contains("secret34"));
     }
 
     /** A forgotten password is reset through the SMS code, and the new one logs in. */
@@ -102,6 +106,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity_.class, StandIns.follow(reset).getClass());
         UserDao.getInStance().doLogout();
         StandIns.login("owner@example.com", "sunny789");
+        assertFalse(server.log.toString().contains("sunny789"));
     }
 
     /** From the settings' account security a signed-in user changes his password. */
@@ -117,6 +122,7 @@ public class AccountJobsTest {
         type(change, R.id.et_new_pwd, "brighter1");
         StandIns.tap(change, R.string.action_save);
         assertEquals("brighter1", server.user("owner@example.com").getString("password"));
+        assertFalse(server.log.toString().contains("brighter1"));
     }
 
     /** Logging out clears the stored user. */

@@ -14,6 +14,7 @@ import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
 
 import java.util.Map;
 
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -34,9 +35,10 @@ public interface UserService {
     /**
      * 用户登录接口
      */
-    @GET(USER_PATH + "login")
+    @FormUrlEncoded
+    @POST(USER_PATH + "login")
     Observable<LoginRetBean> login(@Query("user_id") String account,
-                                   @Query("user_pass") String password,
+                                   @Field("user_pass") String password,
                                    @Query("terminate") String terminate,
                                    @Query("push_sn") String pushId,
                                    @Query("timezone") int timeZoneId,
@@ -119,10 +121,11 @@ public interface UserService {
     /**
      * 手机号注册第一步
      */
-    @GET(USER_PATH + "reg_by_phone")
+    @FormUrlEncoded
+    @POST(USER_PATH + "reg_by_phone")
     Observable<BaseResponseBean> smsReg(@Query("phone") String phone,
                                         @Query("nike") String nike,
-                                        @Query("pwd") String pwd);
+                                        @Field("pwd") String pwd);
     /**
      * 手机号注册短信验证
      */
@@ -138,10 +141,11 @@ public interface UserService {
     /**
      * 邮箱注册
      */
-    @GET(USER_PATH + "reg_by_email")
+    @FormUrlEncoded
+    @POST(USER_PATH + "reg_by_email")
     Observable<RegEmailRetBean> regEmail(@Query("email") String email,
                                          @Query("nike") String nike,
-                                         @Query("pwd") String pwd,
+                                         @Field("pwd") String pwd,
                                          @Query("terminate") String terminate,
                                          @Query("push_sn") String pushId,
                                          @Query("timezone") int timeZoneId,
@@ -151,8 +155,9 @@ public interface UserService {
      * 修改密码
      * password : 新密码
      */
-    @GET(USER_PATH + "modify_user_password")
-    Observable<BaseResponseBean> modifyUserPwd(@Query("password") String nawPwd,
+    @FormUrlEncoded
+    @POST(USER_PATH + "modify_user_password")
+    Observable<BaseResponseBean> modifyUserPwd(@Field("password") String nawPwd,
                                                @Query("uid") long uid);
 
     /**
@@ -196,8 +201,9 @@ public interface UserService {
     /**
      * 找回密码
      */
-    @GET(USER_PATH + "reset_user_password")
-    Observable<BaseResponseBean> resetPwd(@Query("password") String pwd,
+    @FormUrlEncoded
+    @POST(USER_PATH + "reset_user_password")
+    Observable<BaseResponseBean> resetPwd(@Field("password") String pwd,
                                           @Query("uid") long uid,
                                           @Header("token") String token);
 
