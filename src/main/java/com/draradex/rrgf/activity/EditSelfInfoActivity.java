@@ -346,9 +346,6 @@ public class EditSelfInfoActivity extends AbstractActivity {
             startActivityForResult(intent1, 2);                  //这里加了一步调取图片裁剪功能Activity，此步骤完成后就是下面的这步了
         }else if(requestCode == 2){
 
-            // Set before the checks below, so the dialog still shows even if the upload is
-            // skipped.
-            needToShowDialog = true;
             ImageLoader imageloader = ImageLoader.getInstance();
             //利用ImageLoader获取磁盘缓存的方式，tag就是图片制定好的名称
             File file = imageloader.getDiskCache().get(LoadImageUtil.createPortraitTag(UserDao.getInStance().getUid()));
@@ -356,8 +353,7 @@ public class EditSelfInfoActivity extends AbstractActivity {
             if (file != null) {
                 try {
                     GetUserInfoRetBean userbean = mGetUserInfoRetBean;
-                    // With no loaded profile the upload is skipped, and the dialog shown on resume
-                    // is never dismissed here.
+                    // With no loaded profile the upload is skipped, and no dialog is shown.
                     if(userbean == null){
                         return;
                     }
@@ -374,6 +370,8 @@ public class EditSelfInfoActivity extends AbstractActivity {
                     reqbean.setPhoto(base64Img);
                     reqbean.setExt("png");
 
+                    // Set only once the upload is sent, whose onFinish closes the dialog.
+                    needToShowDialog = true;
                     HttpApi.modifyUserInfo(reqbean, mPActivity, new AbsHttpResponseListener<BaseResponseBean>(mPActivity) {
                         @Override
                         protected void onSuccessResultCode(BaseResponseBean retbean) {

@@ -2,6 +2,8 @@ package com.draradex.rrgf.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,13 +18,18 @@ import com.yingzhen.tab.FragmentTabHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The account jobs, from the guest's "Me" tab, against the stand-in server. */
@@ -173,5 +180,32 @@ public class AccountJobsTest {
         cities.performItemClick(cities.getChildAt(4), 4, 0);
         StandIns.settle();
         assertEquals("北京", server.user("owner@example.com").getString("city"));
+    }
+
+    /**
+     * The portrait's clipper comes back without a stored picture: nothing is sent, and no
+     * progress dialog is left over the profile.
+     */
+    @Test
+    public void portraitClipWithoutPicture() throws Exception {
+        StandIns.login("owner@example.com", "solar123");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        Activity self = fromMeTab(R.id.selfInfo);
+        StandIns.click(self, R.id.btnEdit);
+        Intent open = Shadows.shadowOf(self).getNextStartedActivity();
+        ActivityController<? extends Activity> edit = Robolectric.buildActivity(
+                Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup();
+        StandIns.settle();
+        StandIns.click(edit.get(), R.id.lyPortrait);
+        StandIns.lastPopup().findViewById(R.id.site_image_self_ly_select).performClick();
+        StandIns.settle();
+        Intent pick = Shadows.shadowOf(edit.get()).getNextStartedActivity();
+        Shadows.shadowOf(edit.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent clip = Shadows.shadowOf(edit.get()).getNextStartedActivity();
+        edit.pause();
+        Shadows.shadowOf(edit.get()).receiveResult(clip, Activity.RESULT_OK, new Intent());
+        edit.resume();
+        StandIns.settle();
+        assertNull(((FragmentActivity) edit.get()).getSupportFragmentManager().findFragmentByTag("FragmentDialog"));
     }
 }
