@@ -255,7 +255,7 @@ public class PlantLocationActivity extends AbstractActivity {
     }
 
     private void startLoadUrl(Type.PlantAction plantAction, Boolean isInChina) {
-        String host = "http://static-maps.example";
+        String host = "https://static-maps.example";
         String version = "v_1_2_4";
         switch (plantAction) {
             case CREATE_INTENTION: {

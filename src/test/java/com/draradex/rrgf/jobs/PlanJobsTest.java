@@ -85,6 +85,9 @@ public class PlanJobsTest {
         plans.findViewById(R.id.llEmpty).performClick();
         StandIns.settle();
         Activity location = StandIns.follow(main);
+        // the map page, which gets the page's interface, comes over an encrypted link
+        WebView map = StandIns.first(location.getWindow().getDecorView(), WebView.class);
+        assertTrue(Shadows.shadowOf(map).getLastLoadedUrl().startsWith("https://static-maps.example/"));
         StandIns.tap(location, R.string.plantlocationactivity_15);
         placeOnMap(location, "31.3", "120.6", "8 Lake Road");
         Activity params = StandIns.follow(location);
