@@ -91,9 +91,8 @@ public class ClipActivity extends AbstractActivity {
 						try {
 							if (uri != null){
 								ContentResolver contentResolver = getContentResolver();
-								// EXIF rotation is read from the URI's path portion, while the
-								// pixels are decoded through the ContentResolver.
-								final int degree = BitmapUtil.readPictureDegree(uri.getPath());
+								// EXIF rotation and pixels are both read through the ContentResolver.
+								final int degree = BitmapUtil.readPictureDegree(uri, contentResolver);
 								// Decoding is sampled to the screen size to keep memory bounded.
 								// Rotation is applied after sampling, so the smaller bitmap is
 								// what gets rotated.

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
+import android.support.media.ExifInterface;
 import android.util.Base64;
 import android.view.View;
 
@@ -105,6 +105,28 @@ public class BitmapUtil {
             sample *= 2;
         }
         return sample;
+    }
+
+    /**
+     * The same for a picture that a content address gives, such as an album's pick, which has no
+     * file path.
+     */
+    public static int readPictureDegree(Uri uri, ContentResolver resolver) {
+        InputStream in = null;
+        try {
+            in = resolver.openInputStream(uri);
+            return new ExifInterface(in).getRotationDegrees();
+        } catch (IOException e) {
+            return 0;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    ExceptionUtil.handleException(e);
+                }
+            }
+        }
     }
 
     /**

@@ -2,10 +2,12 @@ package com.draradex.rrgf.jobs;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.net.Uri;
+import android.support.media.ExifInterface;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -44,8 +47,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import javax.imageio.ImageIO;
 
 import standin.ApiServer;
 
@@ -262,12 +271,8 @@ public class PlantJobsTest {
         assertEquals("default_roof.jpg", server.find("plants", "plant_id", 2001).getJSONObject("pics").getString("pic_1"));
     }
 
-    /**
-     * The owner adds a picture from the phone's album, clips it, and it lands on the wall
-     * after the pictures already there.
-     */
-    @Test
-    public void uploadPlantPhotoFromAlbum() throws Exception {
+    /** The owner opens plant 2001's photo wall, taps "add" and picks the album. */
+    private static Activity openAlbumFromPhotoWall() throws Exception {
         StandIns.login("owner@example.com", "solar123");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         Activity plant = plantTab(2001, 1);
@@ -276,6 +281,16 @@ public class PlantJobsTest {
         tapItem((PullToRefreshAdapterViewBase<GridView>) wall.findViewById(R.id.gridview), 0);
         StandIns.lastPopup().findViewById(R.id.site_image_self_ly_select).performClick();
         StandIns.settle();
+        return wall;
+    }
+
+    /**
+     * The owner adds a picture from the phone's album, clips it, and it lands on the wall
+     * after the pictures already there.
+     */
+    @Test
+    public void uploadPlantPhotoFromAlbum() throws Exception {
+        Activity wall = openAlbumFromPhotoWall();
         // the phone's album answers with the picture the user picked
         Intent pick = Shadows.shadowOf(wall).getNextStartedActivity();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "roof.png");
@@ -288,6 +303,32 @@ public class PlantJobsTest {
         StandIns.click(clip, R.id.btnSave);
         StandIns.returnTo(wall, clip);
         assertTrue(server.find("plants", "plant_id", 2001).getJSONObject("pics").containsKey("pic_1"));
+    }
+
+    /** A photo that the album hands over by content address is shown as the camera turned it. */
+    @Test
+    public void albumPhotoIsShownUpright() throws Exception {
+        Activity wall = openAlbumFromPhotoWall();
+        Intent pick = Shadows.shadowOf(wall).getNextStartedActivity();
+        // a 64 x 48 shot that the camera stored as turned by 90 degrees
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "roof.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        ExifInterface exif = new ExifInterface(picture.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        Uri album = Uri.parse("content://media/external/images/media/7");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(album, () -> {
+            try {
+                return new FileInputStream(picture);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        Shadows.shadowOf(wall).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(album));
+        Activity clip = StandIns.follow(wall);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) clip.findViewById(R.id.clipImageView)).getDrawable()).getBitmap();
+        assertEquals(48, shown.getWidth());
+        assertEquals(64, shown.getHeight());
     }
 
     /**
