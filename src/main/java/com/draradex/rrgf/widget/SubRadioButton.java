@@ -30,9 +30,11 @@ public class SubRadioButton extends SubCompoundButton {
             setCanToggleWhenIsChecked(canToggleSelfWhenChecked);
             Typeface myFont = Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeueLTPro-Lt.otf");
             setTypeface(myFont);
-            // Index 0 is read both as a boolean and as a dimension, so both values come from the
-            // same styleable slot.
-            eTextSize = a.getDimension(0, 0);
+            // The special size is SubTextView's eTextSize, read as ERadioButton reads it; index 0
+            // of this styleable is the boolean above.
+            TypedArray textAttrs = context.obtainStyledAttributes(attrs, R.styleable.SubTextView);
+            eTextSize = textAttrs.getDimension(R.styleable.SubTextView_eTextSize, 0);
+            textAttrs.recycle();
             String str = getText().toString();
             // Text with any other character, such as a digit or a non-Latin letter, keeps the
             // normal text size.
