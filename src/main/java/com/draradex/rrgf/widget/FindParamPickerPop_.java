@@ -26,9 +26,11 @@ public final class FindParamPickerPop_
     }
 
     /**
-     * Re-runs afterInject, which rebuilds the popup and its views for the new context.
+     * Re-runs afterInject, which rebuilds the popup and its views for the new context; the old
+     * popup is dismissed first, as nothing can reach it after.
      */
     public void rebind(Context context) {
+        dismiss();
         context_ = context;
         init_();
     }
