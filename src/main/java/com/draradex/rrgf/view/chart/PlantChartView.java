@@ -206,9 +206,9 @@ public class PlantChartView extends AbsFrameLayout<AbstractActivity> {
                     assignDate = DateTimeUtil.getDateFromTimeStr(curDate, "yyyy-MM");
                 } else if (curDate.matches("[0-9]{4}")) {
                     assignDate = DateTimeUtil.getDateFromTimeStr(curDate, "yyyy");
-                    // A bare year string is parsed and then moved forward two years before it
-                    // becomes the request date, so the page a total-chart long press opens depends
-                    // on this offset.
+                    // roll takes the amount before the field: Calendar.YEAR (1) is the amount and 2
+                    // is Calendar.MONTH, so the date moves one month into the pressed year, away
+                    // from its first instant; the pressed year is the one requested.
                     assignDate = DateTimeUtil.roll(assignDate, Calendar.YEAR, 2);
                 } else { // 总，不处理
                     return;
