@@ -7,6 +7,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.support.media.ExifInterface;
 import android.app.Activity;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.view.PlantBatteryCard;
 import com.draradex.rrgf.view.PowerGridCard;
+import com.handmark.pulltorefresh.extras.viewpager.PullToRefreshViewPager;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yingzhen.tab.FragmentTabHost;
@@ -222,7 +224,7 @@ public class PlantJobsTest {
 
     /**
      * With "Auto rotate" chosen, turning the phone from upright to its side on the plant's
-     * overview opens the landscape chart.
+     * overview opens the landscape chart, whose arrows page through the days.
      */
     @Test
     public void turningThePhoneOpensTheLandscapeChart() throws Exception {
@@ -235,8 +237,20 @@ public class PlantJobsTest {
         Activity plant = plantTab(2001, 1);
         tilt(sensors, accelerometer, -0.85f, 9.76f);
         tilt(sensors, accelerometer, 9.8f, 0f);
-        assertEquals(StationChartDetailActivity_.class.getName(),
-                Shadows.shadowOf(plant).getNextStartedActivity().getComponent().getClassName());
+        Intent landscape = Shadows.shadowOf(plant).getNextStartedActivity();
+        assertEquals(StationChartDetailActivity_.class.getName(), landscape.getComponent().getClassName());
+
+        // the landscape chart keeps its pages when the earlier day can't come for want of network
+        Activity chart = StandIns.launch(StationChartDetailActivity_.class, landscape);
+        ViewPager pages = ((PullToRefreshViewPager) chart.findViewById(R.id.view_pager)).getRefreshableView();
+        int loaded = pages.getAdapter().getCount();
+        SharedPrefUtil.putString(RuntimeEnvironment.getApplication(), SharedPreKey.DEBUG_API, "http://127.0.0.1:1/v/ap.2.0/");
+        StandIns.click(chart, R.id.btnL);
+        StandIns.settleUntil(() -> StandIns.lastToast() != null);
+        assertEquals(loaded, pages.getAdapter().getCount());
+        SharedPrefUtil.putString(RuntimeEnvironment.getApplication(), SharedPreKey.DEBUG_API, server.apiBase());
+        StandIns.click(chart, R.id.btnL);
+        assertEquals(loaded + 1, pages.getAdapter().getCount());
     }
 
     /** Gravity as the phone's accelerometer reads it, with the phone at this angle. */

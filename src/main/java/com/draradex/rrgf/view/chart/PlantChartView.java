@@ -157,8 +157,14 @@ public class PlantChartView extends AbsFrameLayout<AbstractActivity> {
 
             @Override
             public void onError() {
-                // A failed request empties every page, not just the one that was requested.
-                adapter.clear();
+                // A failed request empties the pages only when they belong to another chart than
+                // the one picked, as after a switch of chart; when an earlier or later page of the
+                // shown chart fails, its pages stay.
+                PlantChartReqParam shown = getCurrentReqParam();
+                if (shown == null || shown.getChartParam().getPlantChartItem() != getCurrentChartItem()
+                        || shown.getChartParam().getDateKey() != getCurrentChartDate()) {
+                    adapter.clear();
+                }
             }
 
             @Override
