@@ -212,14 +212,18 @@ public class DateTimeUtil {
             Date nowTime = calendar.getTime();
             calendar.setTime(nowTime);
             i1 = calendar.get(Calendar.DAY_OF_YEAR);
+            int year = calendar.get(Calendar.YEAR);
             calendar.setTime(toFormat.parse(date));
             i2 = calendar.get(Calendar.DAY_OF_YEAR);
+            // The days of each earlier year count too, so 31 December is yesterday on 1 January.
+            for (; calendar.get(Calendar.YEAR) < year; calendar.add(Calendar.YEAR, 1)) {
+                i2 -= calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
         } catch (ParseException e) {
             ExceptionUtil.handleException(e);
             return 366;
         }
-        // Days are compared within a year only, so the result is wrong across a year boundary,
-        // e.g. 1 January against 31 December gives -364, not 1. A positive 1 means yesterday.
+        // A positive 1 means yesterday.
         return i1 - i2;
     }
 
