@@ -108,28 +108,6 @@ public class BitmapUtil {
     }
 
     /**
-     * The same for a picture that a content address gives, such as an album's pick, which has no
-     * file path.
-     */
-    public static int readPictureDegree(Uri uri, ContentResolver resolver) {
-        InputStream in = null;
-        try {
-            in = resolver.openInputStream(uri);
-            return new ExifInterface(in).getRotationDegrees();
-        } catch (IOException e) {
-            return 0;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    ExceptionUtil.handleException(e);
-                }
-            }
-        }
-    }
-
-    /**
      * How far the camera turned the picture, from its EXIF orientation: 0, 90, 180 or 270.
      */
     public static int readPictureDegree(String path) {
@@ -143,6 +121,23 @@ public class BitmapUtil {
                     return 270;
                 default:
                     return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The same for a picture that a content address gives, such as an album's pick, which has no
+     * file path.
+     */
+    public static int readPictureDegree(Uri uri, ContentResolver resolver) {
+        try {
+            InputStream in = resolver.openInputStream(uri);
+            try {
+                return new ExifInterface(in).getRotationDegrees();
+            } finally {
+                in.close();
             }
         } catch (IOException e) {
             return 0;

@@ -183,8 +183,8 @@ public class AccountJobsTest {
     }
 
     /**
-     * The portrait's clipper comes back without a stored picture: nothing is sent, and no
-     * progress dialog is left over the profile.
+     * The portrait's clipper comes back without a stored picture: no progress dialog is left
+     * over the profile.
      */
     @Test
     public void portraitClipWithoutPicture() throws Exception {
